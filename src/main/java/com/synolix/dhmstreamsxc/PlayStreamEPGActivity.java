@@ -293,7 +293,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             if (activity == null) {
                 return;
             }
-            activity.runOnUiThread(new d4.d_2(this, intent));
+            activity.runOnUiThread(new d4.d_2(PlayStreamEPGActivity.this, intent));
         }
     };
 
@@ -1998,7 +1998,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                         hideMediaHandler.removeCallbacksAndMessages(null);
                     }
                     hideMediaHandler = new Handler(Looper.getMainLooper());
-                    g1_2 hideRunnable = (g1_2) (hideMediaRunnable = new g1_2(this));
+                    g1_2 hideRunnable = (g1_2) (hideMediaRunnable = new g1_2(PlayStreamEPGActivity.this));
                     hideMediaHandler.postDelayed(hideRunnable, 100L);
                     showEpgView();
                     layoutState = "1";
@@ -2165,7 +2165,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         }
     }
 
-    private void handlePlayPauseKey() {
+    public void handlePlayPauseKey() {
         if (!controlsLocked) {
             Log.d("XCIPTV_TAG", "Play Command Receive from remote!");
             if (remoteLock.equals("yes")) {
@@ -3152,9 +3152,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             if (!((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")) {
                 q5_2 adapter = new q5_2(PlayStreamEPGActivity.this, displayChannels);
                 channelListView.setAdapter(adapter);
-                channelListView.setOnItemLongClickListener(new o5_2(this));
-                channelListView.setOnItemClickListener(new j3_2(this));
-                channelListView.setOnItemSelectedListener(new r_2(this));
+                channelListView.setOnItemLongClickListener(new o5_2(PlayStreamEPGActivity.this));
+                channelListView.setOnItemClickListener(new j3_2(PlayStreamEPGActivity.this));
+                channelListView.setOnItemSelectedListener(new r_2(PlayStreamEPGActivity.this));
             }
             try {
                 channelIconUrl = channelsJson.getJSONObject(channelIndex).getString("stream_icon");

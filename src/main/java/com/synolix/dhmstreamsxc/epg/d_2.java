@@ -1,0 +1,58 @@
+package com.synolix.dhmstreamsxc.epg;
+
+import android.util.Xml;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+// Reads the programmes of an XMLTV document.
+public class d_2 {
+    public static List<b_2> a(InputStream in) throws XmlPullParserException, IOException {
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(in, null);
+        List<b_2> programmes = new ArrayList<>();
+        b_2 programme = null;
+        for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+            if (event == XmlPullParser.START_TAG) {
+                switch (parser.getName()) {
+                    case "programme":
+                        programme = new b_2();
+                        programme.a = parser.getAttributeValue(null, "start");
+                        programme.b = parser.getAttributeValue(null, "stop");
+                        programme.c = parser.getAttributeValue(null, "channel");
+                        break;
+                    case "title":
+                        if (programme != null) {
+                            programme.d = parser.nextText();
+                        }
+                        break;
+                    case "desc":
+                        if (programme != null) {
+                            programme.e = parser.nextText();
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            } else if (event == XmlPullParser.END_TAG && parser.getName().equals("programme")) {
+                programmes.add(programme);
+                programme = null;
+            }
+        }
+        return programmes;
+    }
+
+    // One programme: start, stop, channel, title, description.
+    public static class b_2 {
+        public String a;
+        public String b;
+        public String c;
+        public String d;
+        public String e = "";
+    }
+}

@@ -1,0 +1,22 @@
+package com.synolix.dhmstreamsxc;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+// Moving the channel list's selection switches to that channel a moment later.
+public class r_2 implements AdapterView.OnItemSelectedListener {
+    public final PlayStreamEPGActivity a;
+
+    public r_2(PlayStreamEPGActivity a) {
+        this.a = a;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        a.channelIndex = position;
+        PlayStreamEPGActivity.scheduleChannelChange(a);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {}
+}

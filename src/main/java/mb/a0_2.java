@@ -1,0 +1,43 @@
+package mb;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.scottishstreams.xciptv.R;
+import com.synolix.dhmstreamsxc.PlayStreamEPGActivity;
+import com.synolix.dhmstreamsxc.util.Methods;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+// The EPG list's rows: start time and title.
+public class a0_2 extends ArrayAdapter<HashMap<String, String>> {
+    public final PlayStreamEPGActivity a;
+
+    public a0_2(PlayStreamEPGActivity a, ArrayList<HashMap<String, String>> b, int kind) {
+        super(a, 0, b);
+        this.a = a;
+    }
+
+    // A yyyyMMddHHmmss time as ORT_TIME_FORMAT sets it; any other text as it is.
+    public static String a(String time) {
+        if (time == null || !time.matches("\\d{14}")) {
+            return time;
+        }
+        return ((vb.b_2) c.o_2.f()).c("ORT_TIME_FORMAT", "12").equals("24")
+                ? Methods.r(null, time, "yyyyMMddHHmmss", "H:mm") : Methods.q(time);
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        if (view == null) {
+            view = LayoutInflater.from(a).inflate(R.layout.list_item_epg, parent, false);
+        }
+        ((TextView) view.findViewById(R.id.txt_epg_start)).setText(a(getItem(position).get("start")));
+        ((TextView) view.findViewById(R.id.txt_epg_title)).setText(getItem(position).get("title"));
+        return view;
+    }
+}
