@@ -680,7 +680,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             user = URLEncoder.encode(user, "UTF-8");
             pwd = URLEncoder.encode(pwd, "UTF-8");
         } catch (UnsupportedEncodingException ignored) {}
-        if (channelIndex < channelsJson.length() && layoutState.equals("0")) {
+        if (channelIndex < channelsJson.length() - 1 && layoutState.equals("0")) {
             int index = ++channelIndex;
             try {
                 channelName = channelsJson.getJSONObject(index).getString("name");

@@ -3,11 +3,17 @@ package com.synolix.dhmstreamsxc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.scottishstreams.xciptv.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -104,5 +111,136 @@ public class LiveTvTest {
         assertTrue(player.media instanceof HlsMediaSource);
         assertEquals(missing, player.media.a.c.a.toString());
         assertFalse(activity.isFinishing());
+    }
+
+    // Moving around live TV: channels, categories, favourites and full screen.
+    static void key(PlayStreamEPGActivity activity, int code) throws Exception {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        PlayerStart.run(500);
+    }
+
+    static void click(PlayStreamEPGActivity activity, int id) throws Exception {
+        activity.findViewById(id).performClick();
+        PlayerStart.run(500);
+    }
+
+    String playing(PlayStreamEPGActivity activity) {
+        String url = ((i4.l1_2) activity.exoPlayer).media.a.c.a.toString();
+        return url.substring(url.lastIndexOf('/') + 1);
+    }
+
+    static List<String> channels(PlayStreamEPGActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (int k = 0; k < activity.channelListView.getAdapter().getCount(); k++) {
+            names.add(activity.displayChannels.get(k).get("name"));
+        }
+        return names;
+    }
+
+    @Test
+    public void fullScreenChannelKeysAndButtons() throws Exception {
+        Sample.settings().putString("ORT_LIVE_TV_EPG_MODE", "no").commit();
+        PlayStreamEPGActivity activity = start(0);
+        assertEquals("0", activity.layoutState);
+        assertEquals(View.GONE, activity.sidePanelHolder.getVisibility());
+        key(activity, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(0, activity.channelIndex);
+        assertEquals("101.m3u8", playing(activity));
+        key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("ITV", activity.programNameView.getText().toString());
+        assertEquals("102.m3u8", playing(activity));
+        click(activity, R.id.btn_ch_down);
+        assertEquals("Channel 4", activity.programNameView.getText().toString());
+        assertEquals("103.m3u8", playing(activity));
+        click(activity, R.id.btn_ch_up);
+        assertEquals("102.m3u8", playing(activity));
+    }
+
+    @Test
+    public void theListSelectionSwitchesAndARowClickPlaysOrGoesFullScreen() throws Exception {
+        PlayStreamEPGActivity activity = start(1);
+        m5.t_2 media = ((i4.l1_2) activity.exoPlayer).media;
+        activity.channelListView.setSelection(1);
+        PlayerStart.run(2000);
+        assertSame(media, ((i4.l1_2) activity.exoPlayer).media);
+        activity.channelListView.setSelection(2);
+        PlayerStart.run(1000);
+        assertEquals("102.m3u8", playing(activity));
+        PlayerStart.run(1000);
+        assertEquals("103.m3u8", playing(activity));
+        assertEquals("CHANNEL 4", activity.channelNameView.getText().toString());
+        assertEquals("Channel 4 show -30", activity.programTitleView.getText().toString());
+        activity.channelListView.performItemClick(null, 0, 0);
+        PlayerStart.run(100);
+        assertEquals("101.m3u8", playing(activity));
+        assertEquals("1", activity.layoutState);
+        activity.channelListView.performItemClick(null, 0, 0);
+        PlayerStart.run(1000);
+        assertEquals("101.m3u8", playing(activity));
+        assertEquals("0", activity.layoutState);
+    }
+
+    @Test
+    public void categoryKeysAndArrowsStopAtBothEnds() throws Exception {
+        PlayStreamEPGActivity activity = start(1);
+        key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals("Sports", activity.categoryNameView.getText().toString());
+        assertEquals(List.of("Sky Sports", "Eurosport"), channels(activity));
+        click(activity, R.id.btn_right_cat);
+        assertEquals("Sports", activity.categoryNameView.getText().toString());
+        click(activity, R.id.btn_left_cat);
+        click(activity, R.id.btn_left_cat);
+        assertEquals("Recent Search", activity.categoryNameView.getText().toString());
+        assertEquals(List.of(), channels(activity));
+        RuntimeEnvironment.getApplication().getSharedPreferences(com.synolix.dhmstreamsxc.util.Config.BUNDLE_ID,
+                Context.MODE_PRIVATE).edit().putString("tv_arraylist_search", "[{\"name\":\"Eurosport\",\"stream_id\":\"202\"}]").commit();
+        key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+        key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(List.of("Eurosport"), channels(activity));
+        key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+        key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals("Favorites", activity.categoryNameView.getText().toString());
+        assertEquals(0, activity.categoryPosition);
+    }
+
+    @Test
+    public void aLongPressAddsAndRemovesAFavourite() throws Exception {
+        PlayStreamEPGActivity activity = start(1);
+        activity.channelListView.getOnItemLongClickListener().onItemLongClick(activity.channelListView, null, 2, 2);
+        PlayerStart.run(500);
+        View row = activity.channelListView.getAdapter().getView(2, null, activity.channelListView);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.txt_ch_fav).getVisibility());
+        key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+        key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(List.of("Channel 4"), channels(activity));
+        activity.channelListView.getOnItemLongClickListener().onItemLongClick(activity.channelListView, null, 0, 0);
+        PlayerStart.run(500);
+        row = activity.channelListView.getAdapter().getView(0, null, activity.channelListView);
+        assertEquals(View.GONE, row.findViewById(R.id.txt_ch_fav).getVisibility());
+        key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(List.of(), channels(activity));
+    }
+
+    @Test
+    public void aTapGoesFullScreenAndBackReturnsThenCloses() throws Exception {
+        PlayStreamEPGActivity activity = start(1);
+        View player = activity.findViewById(R.id.layout_player_top_layer);
+        long now = SystemClock.uptimeMillis();
+        player.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        PlayerStart.run(1000);
+        assertEquals("0", activity.layoutState);
+        assertEquals(View.GONE, activity.sidePanelHolder.getVisibility());
+        assertEquals(View.GONE, activity.epgHolder.getVisibility());
+        PlayerStart.run(5000);
+        key(activity, KeyEvent.KEYCODE_BACK);
+        assertEquals("1", activity.layoutState);
+        assertEquals(View.VISIBLE, activity.sidePanelHolder.getVisibility());
+        assertEquals(View.VISIBLE, activity.epgHolder.getVisibility());
+        assertFalse(activity.isFinishing());
+        key(activity, KeyEvent.KEYCODE_BACK);
+        assertTrue(activity.isFinishing());
     }
 }
