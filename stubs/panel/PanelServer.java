@@ -15,7 +15,10 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -132,18 +135,18 @@ public final class PanelServer {
                 }
             }
         }
-        StringBuilder out = new StringBuilder();
+        // One block a programme, in start order as a server's query gives them.
+        List<String> blocks = new ArrayList<>();
         NodeList programmes = doc.getElementsByTagName("programme");
         for (int i = 0; i < programmes.getLength(); i++) {
             Element p = (Element) programmes.item(i);
             if (ids.contains(p.getAttribute("channel"))) {
-                out.append("starttime=").append(time(p.getAttribute("start"))).append('\n')
-                        .append("stoptime=").append(time(p.getAttribute("stop"))).append('\n')
-                        .append("title=").append(text(p, "title")).append('\n')
-                        .append("description=").append(text(p, "desc")).append('\n');
+                blocks.add("starttime=" + time(p.getAttribute("start")) + "\nstoptime=" + time(p.getAttribute("stop"))
+                        + "\ntitle=" + text(p, "title") + "\ndescription=" + text(p, "desc") + "\n");
             }
         }
-        return out.toString();
+        Collections.sort(blocks);
+        return String.join("", blocks);
     }
 
     private static String time(String xmltvTime) {

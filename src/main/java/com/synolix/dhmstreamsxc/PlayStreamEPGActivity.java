@@ -512,7 +512,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         programTimeView.setText(epgTimeRange);
         ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(appContext).n(channelIconUrl).h())
                 .g(R.drawable.xciptv_tv)).y(channelLogoView);
-        if (epgEntries.size() == 0) {
+        if (epgEntryCount == 0) {
             channelNameView.setText(channelName);
             programTitleView.setText(appContext.getString(R.string.xc_epg_not_available_for_this_channel));
             programTimeView.setText("");
@@ -2753,7 +2753,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         todayDate = Methods.C();
         epgEntries = null;
         epgEntries = new ArrayList<>();
-        String currentTag = currentChannelTag;
+        String currentTag = channelName;
         StringBuilder builder = new StringBuilder();
         y_2.a(profileInfo.e, builder, "/server/get_epg_info?token=");
         String urlEPGEZS = builder.append(Encrypt.a(prefs.getString("token", null))).append("&ch_name=").append(currentTag)

@@ -243,4 +243,57 @@ public class LiveTvTest {
         key(activity, KeyEvent.KEYCODE_BACK);
         assertTrue(activity.isFinishing());
     }
+
+    // The EPG of an EZ server panel, programme details and 24-hour times.
+    @Test
+    public void ezServerEpgOnStartAndOnEachChannelChange() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(com.synolix.dhmstreamsxc.util.Config.BUNDLE_ID,
+                Context.MODE_PRIVATE).edit().putString("whichPanel", "ezserver").commit();
+        PlayStreamEPGActivity activity = start(1);
+        assertEquals("ITV", activity.channelNameView.getText().toString());
+        assertEquals("ITV show -30", activity.programTitleView.getText().toString());
+        assertTrue(activity.programTimeView.getText().toString().matches("\\d{1,2}:\\d\\d [AP]M - \\d{1,2}:\\d\\d [AP]M"));
+        assertTrue(activity.programDescView.getText().toString().contains("ITV show 30"));
+        assertEquals(List.of("ITV show -30", "ITV show 30", "ITV show 90"), epgTitles(activity));
+        activity.channelListView.performItemClick(null, 3, 3);
+        PlayerStart.run(1000);
+        assertEquals("Local TV", activity.channelNameView.getText().toString());
+        assertEquals("EPG not available", activity.programTitleView.getText().toString());
+        assertEquals(List.of("EPG not available"), epgTitles(activity));
+        activity.channelListView.performItemClick(null, 2, 2);
+        PlayerStart.run(1000);
+        assertEquals("Channel 4 show -30", activity.programTitleView.getText().toString());
+        sample.panel.stop();
+        activity.channelListView.performItemClick(null, 0, 0);
+        PlayerStart.run(1000);
+        assertEquals("Channel 4 show -30", activity.programTitleView.getText().toString());
+        assertEquals("101.m3u8", playing(activity));
+    }
+
+    @Test
+    public void anEpgRowShowsTheProgrammeUntilOk() throws Exception {
+        PlayStreamEPGActivity activity = start(1);
+        activity.epgListView.performItemClick(null, 1, 1);
+        PlayerStart.run(100);
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        String text = ((android.widget.TextView) dialog.findViewById(R.id.txt_title_xd)).getText().toString();
+        assertTrue(text, text.matches("ITV show 30\\n\\d{1,2}:\\d\\d [AP]M - \\d{1,2}:\\d\\d [AP]M\\n\\nAbout ITV show 30"));
+        dialog.findViewById(R.id.button_yes).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void twentyFourHourTimesOnBothPanels() throws Exception {
+        Sample.settings().putString("ORT_TIME_FORMAT", "24").commit();
+        PlayStreamEPGActivity activity = start(1);
+        String hours = "\\d{1,2}:\\d\\d - \\d{1,2}:\\d\\d";
+        assertTrue(activity.programTimeView.getText().toString().matches(hours));
+        View row = activity.epgListView.getAdapter().getView(0, null, activity.epgListView);
+        assertTrue(((android.widget.TextView) row.findViewById(R.id.txt_epg_start)).getText().toString().matches("\\d{1,2}:\\d\\d"));
+        Sample.settings().putString("ORT_WHICH_PANEL", "ezserver").commit();
+        activity.channelListView.performItemClick(null, 2, 2);
+        PlayerStart.run(1000);
+        assertEquals("Channel 4 show -30", activity.programTitleView.getText().toString());
+        assertTrue(activity.programTimeView.getText().toString().matches(hours));
+    }
 }
