@@ -120,17 +120,6 @@ public class l1_2 extends e_2 implements q_2 {
         A = Math.max(0.0F, Math.min(1.0F, volume));
     }
 
-    // The selected track of the renderer's group: the override's, else the first; -1 when disabled or without tracks.
-    public int e0(int rendererIndex) {
-        g6.i_2.a_2 info = trackSelector.c;
-        g6.e_2.d_2 parameters = trackSelector.a();
-        if (info == null || rendererIndex >= info.a || info.c[rendererIndex].a == 0 || parameters.c(rendererIndex)) {
-            return -1;
-        }
-        g6.e_2.f_2 override = parameters.b(rendererIndex);
-        return override != null ? override.b : 0;
-    }
-
     public void k0() {
         loadId++;
         setState(1);

@@ -33,30 +33,14 @@ public class MediaPlayer {
     private String aspectRatio;
     private float scale;
     private final IVLCVout vout = new IVLCVout() {
-        private int width;
-        private int height;
-
         @Override
-        public void setWindowSize(int w, int h) {
-            width = w;
-            height = h;
-        }
+        public void setWindowSize(int w, int h) {}
 
         @Override
         public void setVideoView(SurfaceView videoView) {}
 
         @Override
         public void attachViews() {}
-
-        @Override
-        public int getWindowWidth() {
-            return width;
-        }
-
-        @Override
-        public int getWindowHeight() {
-            return height;
-        }
     };
 
     public MediaPlayer(LibVLC libVLC) {
@@ -89,16 +73,8 @@ public class MediaPlayer {
         this.aspectRatio = aspectRatio;
     }
 
-    public String getAspectRatio() {
-        return aspectRatio;
-    }
-
     public void setScale(float scale) {
         this.scale = scale;
-    }
-
-    public float getScale() {
-        return scale;
     }
 
     public void play() {

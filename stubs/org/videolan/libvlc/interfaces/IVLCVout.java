@@ -1,4 +1,4 @@
-// Stands in for libVLC's IVLCVout, a renderer that is not rebuilt: the video output only keeps its window size.
+// Stands in for libVLC's IVLCVout, a renderer that is not rebuilt: the video output draws nothing.
 package org.videolan.libvlc.interfaces;
 
 import android.view.SurfaceView;
@@ -9,8 +9,4 @@ public interface IVLCVout {
     void setVideoView(SurfaceView videoView);
 
     void attachViews();
-
-    int getWindowWidth();
-
-    int getWindowHeight();
 }
