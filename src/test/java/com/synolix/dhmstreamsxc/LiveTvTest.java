@@ -155,6 +155,11 @@ public class LiveTvTest {
         assertEquals("103.m3u8", playing(activity));
         click(activity, R.id.btn_ch_up);
         assertEquals("102.m3u8", playing(activity));
+        key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(3, activity.channelIndex);
+        assertEquals("104.m3u8", playing(activity));
     }
 
     @Test
