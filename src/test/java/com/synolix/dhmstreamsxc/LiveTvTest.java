@@ -6,25 +6,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.scottishstreams.xciptv.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,28 +21,9 @@ import java.util.List;
 import i4.l1_2;
 
 // Live TV through the activity, started as the channel list starts it, against the panel stand-in.
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w640dp-h360dp-land")
-public class LiveTvTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    Sample sample;
-
-    @Before
-    public void setUp() throws Exception {
-        sample = new Sample(folder.getRoot());
-        sample.store("TV", "EXO");
-    }
-
-    @After
-    public void tearDown() {
-        sample.panel.stop();
-    }
-
+public class LiveTvTest extends PlayerCase {
     PlayStreamEPGActivity start(int position) throws Exception {
-        PlayStreamEPGActivity activity = Robolectric.buildActivity(PlayStreamEPGActivity.class, sample.liveIntent(position)).setup().get();
-        PlayerStart.run(2000);
-        return activity;
+        return start(sample.liveIntent(position));
     }
 
     static List<String> epgTitles(PlayStreamEPGActivity activity) {
@@ -70,7 +40,7 @@ public class LiveTvTest {
         assertEquals("UK Channels", activity.categoryNameView.getText().toString());
         assertEquals(4, activity.channelListView.getAdapter().getCount());
         assertEquals("Channel 4", activity.displayChannels.get(2).get("name"));
-        l1_2 player = (l1_2) activity.exoPlayer;
+        l1_2 player = exo(activity);
         assertEquals(sample.liveIntent(1).getStringExtra("streamurl"), player.media.a.c.a.toString());
         assertEquals(3, player.getPlaybackState());
         assertNotEquals(View.VISIBLE, activity.loadingBar.getVisibility());
@@ -97,7 +67,7 @@ public class LiveTvTest {
         String missing = sample.panel.base() + "/live/" + Sample.USER + "/" + Sample.PASSWORD + "/999.m3u8";
         PlayStreamEPGActivity activity = Robolectric.buildActivity(PlayStreamEPGActivity.class,
                 sample.liveIntent(1).putExtra("stream_id", "999").putExtra("streamurl", missing)).setup().get();
-        l1_2 player = (l1_2) activity.exoPlayer;
+        l1_2 player = exo(activity);
         assertTrue(player.media instanceof HlsMediaSource);
         for (int k = 0; k < 50 && activity.exoSourceType.equals("hls"); k++) {
             PlayerStart.run(100);
@@ -114,19 +84,8 @@ public class LiveTvTest {
     }
 
     // Moving around live TV: channels, categories, favourites and full screen.
-    static void key(PlayStreamEPGActivity activity, int code) throws Exception {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        PlayerStart.run(500);
-    }
-
-    static void click(PlayStreamEPGActivity activity, int id) throws Exception {
-        activity.findViewById(id).performClick();
-        PlayerStart.run(500);
-    }
-
     String playing(PlayStreamEPGActivity activity) {
-        String url = ((i4.l1_2) activity.exoPlayer).media.a.c.a.toString();
+        String url = exo(activity).media.a.c.a.toString();
         return url.substring(url.lastIndexOf('/') + 1);
     }
 
@@ -165,10 +124,10 @@ public class LiveTvTest {
     @Test
     public void theListSelectionSwitchesAndARowClickPlaysOrGoesFullScreen() throws Exception {
         PlayStreamEPGActivity activity = start(1);
-        m5.t_2 media = ((i4.l1_2) activity.exoPlayer).media;
+        m5.t_2 media = exo(activity).media;
         activity.channelListView.setSelection(1);
         PlayerStart.run(2000);
-        assertSame(media, ((i4.l1_2) activity.exoPlayer).media);
+        assertSame(media, exo(activity).media);
         activity.channelListView.setSelection(2);
         PlayerStart.run(1000);
         assertEquals("102.m3u8", playing(activity));
@@ -198,8 +157,7 @@ public class LiveTvTest {
         click(activity, R.id.btn_left_cat);
         assertEquals("Recent Search", activity.categoryNameView.getText().toString());
         assertEquals(List.of(), channels(activity));
-        RuntimeEnvironment.getApplication().getSharedPreferences(com.synolix.dhmstreamsxc.util.Config.BUNDLE_ID,
-                Context.MODE_PRIVATE).edit().putString("tv_arraylist_search", "[{\"name\":\"Eurosport\",\"stream_id\":\"202\"}]").commit();
+        Sample.prefs().putString("tv_arraylist_search", "[{\"name\":\"Eurosport\",\"stream_id\":\"202\"}]").commit();
         key(activity, KeyEvent.KEYCODE_DPAD_LEFT);
         key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(List.of("Eurosport"), channels(activity));
@@ -231,11 +189,7 @@ public class LiveTvTest {
     @Test
     public void aTapGoesFullScreenAndBackReturnsThenCloses() throws Exception {
         PlayStreamEPGActivity activity = start(1);
-        View player = activity.findViewById(R.id.layout_player_top_layer);
-        long now = SystemClock.uptimeMillis();
-        player.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        player.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        PlayerStart.run(1000);
+        tap(activity.findViewById(R.id.layout_player_top_layer));
         assertEquals("0", activity.layoutState);
         assertEquals(View.GONE, activity.sidePanelHolder.getVisibility());
         assertEquals(View.GONE, activity.epgHolder.getVisibility());
@@ -252,8 +206,7 @@ public class LiveTvTest {
     // The EPG of an EZ server panel, programme details and 24-hour times.
     @Test
     public void ezServerEpgOnStartAndOnEachChannelChange() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(com.synolix.dhmstreamsxc.util.Config.BUNDLE_ID,
-                Context.MODE_PRIVATE).edit().putString("whichPanel", "ezserver").commit();
+        Sample.prefs().putString("whichPanel", "ezserver").commit();
         PlayStreamEPGActivity activity = start(1);
         assertEquals("ITV", activity.channelNameView.getText().toString());
         assertEquals("ITV show -30", activity.programTitleView.getText().toString());

@@ -82,6 +82,11 @@ public class Sample {
         return ((vb.b_2) c.o_2.f()).a.edit();
     }
 
+    // The app's own preferences.
+    public static SharedPreferences.Editor prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(Config.BUNDLE_ID, Context.MODE_PRIVATE).edit();
+    }
+
     // Stores the profile, the categories, the settings and the app's preferences.
     public void store(String cat, String player) {
         Context context = RuntimeEnvironment.getApplication();
@@ -99,7 +104,7 @@ public class Sample {
                 .putString("ORT_CAT_NAME", "UK Channels").putString("ORT_PROFILE", "Sample").putString("ORT_PROFILE_ID", "1")
                 .putString("ORT_PROFILE_SERVER", encode(panel.base())).putString("ORT_PROFILE_USERNAME", encode(USER))
                 .putString("ORT_PROFILE_PASSWORD", encode(PASSWORD)).commit();
-        context.getSharedPreferences(Config.BUNDLE_ID, Context.MODE_PRIVATE).edit().putString("streamFormat", "m3u8")
+        prefs().putString("streamFormat", "m3u8")
                 .putString("token", encode("token1")).commit();
         Config.g = null;
     }
