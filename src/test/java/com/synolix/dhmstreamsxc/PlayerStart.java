@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +32,8 @@ public class PlayerStart {
         String cat = System.getProperty("cat", "TV");
         Sample sample = new Sample(Files.createTempDirectory("panel").toFile());
         sample.store(cat, System.getProperty("player", "EXO"));
-        if (cat.equals("SERIES")) {
-            SeriesActivity.T = new JSONArray().put(new JSONObject().put("id", "501").put("title", "Episode 1").put("season", "1")
-                    .put("episode_num", "1").put("container_extension", "m3u8").put("direct_source", ""));
-        }
         PlayStreamEPGActivity activity = Robolectric.buildActivity(PlayStreamEPGActivity.class,
-                cat.equals("TV") ? sample.liveIntent(1) : sample.movieIntent()).setup().get();
+                cat.equals("TV") ? sample.liveIntent(1) : cat.equals("SERIES") ? sample.seriesIntent() : sample.movieIntent()).setup().get();
         run(3000);
         System.out.println(screen(activity));
         View root = activity.getWindow().getDecorView();

@@ -8,6 +8,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.synolix.dhmstreamsxc.util.Config;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -56,8 +59,11 @@ public class Sample {
             }
         }
         write("xmltv.xml", xmltv.append("</tv>\n").toString());
-        write("movie/" + USER + "/" + PASSWORD + "/501.m3u8",
-                "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:600,\na.ts\n#EXTINF:600,\nb.ts\n#EXT-X-ENDLIST\n");
+        write("movie/" + USER + "/" + PASSWORD + "/501.m3u8", "#EXTM3U\n#EXTINF:600,\na.ts\n#EXTINF:600,\nb.ts\n#EXT-X-ENDLIST\n");
+        for (String episode : new String[]{"series/" + USER + "/" + PASSWORD + "/601.m3u8",
+                "series/" + USER + "/" + PASSWORD + "/602.m3u8", "direct/603.m3u8"}) {
+            write(episode, "#EXTM3U\n#EXTINF:300,\na.ts\n#EXT-X-ENDLIST\n");
+        }
         panel = PanelServer.start(folder);
     }
 
@@ -147,5 +153,21 @@ public class Sample {
                 .putExtra("name", "Big Movie").putExtra("stream_id", "501").putExtra("position", "0")
                 .putExtra("streamurl", panel.base() + "/movie/" + USER + "/" + PASSWORD + "/501.m3u8")
                 .putExtra("program_desc", "A long film.").putExtra("movie_poster_from_list", "").putExtra("isTrailer", "no");
+    }
+
+    // A season of three five-minute episodes, the last by its direct source, as the series screen leaves it, and the
+    // extras of its first episode.
+    public Intent seriesIntent() throws JSONException {
+        SeriesActivity.X = "77";
+        SeriesActivity.T = new JSONArray();
+        for (int k = 1; k <= 3; k++) {
+            SeriesActivity.T.put(new JSONObject().put("id", "60" + k).put("title", "Episode " + k).put("season", "1")
+                    .put("episode_num", String.valueOf(k)).put("container_extension", "m3u8")
+                    .put("direct_source", k == 3 ? panel.base() + "/direct/603.m3u8" : ""));
+        }
+        return new Intent(RuntimeEnvironment.getApplication(), PlayStreamEPGActivity.class)
+                .putExtra("name", "Episode 1").putExtra("stream_id", "601").putExtra("position", "0")
+                .putExtra("streamurl", panel.base() + "/series/" + USER + "/" + PASSWORD + "/601.m3u8")
+                .putExtra("program_desc", "Season: 1 Episode: 1").putExtra("movie_poster_from_list", "");
     }
 }
