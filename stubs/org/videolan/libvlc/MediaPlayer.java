@@ -1,4 +1,5 @@
-// Stands in for libVLC's MediaPlayer, a renderer that is not rebuilt: it decodes nothing and keeps media, state, volume, time and view settings.
+// Stands in for libVLC's MediaPlayer, a renderer that is not rebuilt: it decodes nothing and keeps media, state, volume, time,
+// length and view settings. It parses no media, so the length stays 0 (unknown) unless a test sets what a parsed file would report.
 package org.videolan.libvlc;
 
 import android.os.SystemClock;
@@ -30,11 +31,17 @@ public class MediaPlayer {
     private long time;
     private long playingSince;
     private int volume = 100;
-    private String aspectRatio;
-    private float scale;
+    public String aspectRatio;
+    public float scale;
+    public long length;
+    public int windowWidth;
+    public int windowHeight;
     private final IVLCVout vout = new IVLCVout() {
         @Override
-        public void setWindowSize(int w, int h) {}
+        public void setWindowSize(int w, int h) {
+            windowWidth = w;
+            windowHeight = h;
+        }
 
         @Override
         public void setVideoView(SurfaceView videoView) {}
@@ -115,7 +122,7 @@ public class MediaPlayer {
     }
 
     public long getLength() {
-        return 0L;
+        return length;
     }
 
     public void release() {
