@@ -62,6 +62,10 @@ public abstract class PlayerCase {
     }
 
     static l1_2 exo(PlayStreamEPGActivity activity) {
-        return (l1_2) activity.exoPlayer;
+        return exo(activity.exoPlayer);
+    }
+
+    static l1_2 exo(i4.q_2 player) {
+        return (l1_2) player;
     }
 }

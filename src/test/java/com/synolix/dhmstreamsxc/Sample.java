@@ -113,6 +113,7 @@ public class Sample {
         prefs().putString("streamFormat", "m3u8")
                 .putString("token", encode("token1")).commit();
         Config.g = null;
+        Config.h = false;
     }
 
     private static void fill(SQLiteDatabase live) {
