@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 // VAST ads on the IMA stand-in: pre-roll, mid-roll and post-roll around movies and episodes, none for live TV.
 public class AdsTest extends PlayerCase {
@@ -34,10 +32,6 @@ public class AdsTest extends PlayerCase {
         assertEquals(View.GONE, activity.adOverlayHolder.getVisibility());
         assertFalse(activity.controlsLocked);
         assertTrue(exo(activity).isPlaying());
-    }
-
-    static PlayStreamEPGActivity create(Intent intent) {
-        return Robolectric.buildActivity(PlayStreamEPGActivity.class, intent).setup().get();
     }
 
     @Test

@@ -39,7 +39,7 @@ public class BroadcastsTest extends PlayerCase {
         activity = start(sample.movieIntent());
         remote(activity, "pause");
         assertFalse(exo(activity).isPlaying());
-        assertEquals(R.drawable.btn_player_play, ControlsTest.icon(activity.playPauseButton));
+        assertEquals(R.drawable.btn_player_play, icon(activity.playPauseButton));
         exo(activity).W(60000);
         remote(activity, "forward");
         assertEquals(75000, exo(activity).getCurrentPosition());
@@ -48,7 +48,7 @@ public class BroadcastsTest extends PlayerCase {
         assertEquals(45000, exo(activity).getCurrentPosition());
         remote(activity, "play");
         assertTrue(exo(activity).isPlaying());
-        assertEquals(R.drawable.btn_player_pause, ControlsTest.icon(activity.playPauseButton));
+        assertEquals(R.drawable.btn_player_pause, icon(activity.playPauseButton));
         remote(activity, "stop");
         assertFalse(exo(activity).isPlaying());
     }

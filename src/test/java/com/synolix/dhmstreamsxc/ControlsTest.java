@@ -22,10 +22,6 @@ import i4.l1_2;
 
 // The media controls with the ExoPlayer engine: show and hide, play/pause, seeking, volume, zoom and tracks.
 public class ControlsTest extends PlayerCase {
-    static int icon(View button) {
-        return shadowOf(button.getBackground()).getCreatedFromResId();
-    }
-
     PlayStreamEPGActivity fullScreenLive() throws Exception {
         PlayStreamEPGActivity activity = start(sample.liveIntent(1));
         tap(activity.findViewById(R.id.layout_player_top_layer));

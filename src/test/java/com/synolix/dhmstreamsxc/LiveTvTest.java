@@ -13,7 +13,6 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.scottishstreams.xciptv.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,8 +64,7 @@ public class LiveTvTest extends PlayerCase {
     @Test
     public void aStreamThatDoesNotOpenIsRetriedWithTheOtherSourceType() throws Exception {
         String missing = sample.panel.base() + "/live/" + Sample.USER + "/" + Sample.PASSWORD + "/999.m3u8";
-        PlayStreamEPGActivity activity = Robolectric.buildActivity(PlayStreamEPGActivity.class,
-                sample.liveIntent(1).putExtra("stream_id", "999").putExtra("streamurl", missing)).setup().get();
+        PlayStreamEPGActivity activity = create(sample.liveIntent(1).putExtra("stream_id", "999").putExtra("streamurl", missing));
         l1_2 player = exo(activity);
         assertTrue(player.media instanceof HlsMediaSource);
         for (int k = 0; k < 50 && activity.exoSourceType.equals("hls"); k++) {

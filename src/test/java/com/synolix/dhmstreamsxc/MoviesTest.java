@@ -19,12 +19,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 // Movies and series episodes: playback, resume and the next episode.
 public class MoviesTest extends PlayerCase {
-    static int resumeRow(String key) {
-        try (nb.h_2 live = new nb.h_2(RuntimeEnvironment.getApplication())) {
-            return live.A0(key);
-        }
-    }
-
     // BACK once the controls that the start shows have hidden.
     static void back(PlayStreamEPGActivity activity) throws Exception {
         PlayerStart.run(5000);

@@ -1,5 +1,7 @@
 package com.synolix.dhmstreamsxc;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -13,6 +15,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import i4.l1_2;
@@ -37,8 +40,13 @@ public abstract class PlayerCase {
         sample.panel.stop();
     }
 
+    // The activity as Robolectric starts it, before the looper runs on.
+    static PlayStreamEPGActivity create(Intent intent) {
+        return Robolectric.buildActivity(PlayStreamEPGActivity.class, intent).setup().get();
+    }
+
     static PlayStreamEPGActivity start(Intent intent) throws Exception {
-        PlayStreamEPGActivity activity = Robolectric.buildActivity(PlayStreamEPGActivity.class, intent).setup().get();
+        PlayStreamEPGActivity activity = create(intent);
         PlayerStart.run(2000);
         return activity;
     }
@@ -67,5 +75,16 @@ public abstract class PlayerCase {
 
     static l1_2 exo(i4.q_2 player) {
         return (l1_2) player;
+    }
+
+    static int icon(View button) {
+        return shadowOf(button.getBackground()).getCreatedFromResId();
+    }
+
+    // The stored resume position under that key, 0 when none.
+    static int resumeRow(String key) {
+        try (nb.h_2 live = new nb.h_2(RuntimeEnvironment.getApplication())) {
+            return live.A0(key);
+        }
     }
 }

@@ -92,7 +92,7 @@ public class VlcTest extends PlayerCase {
 
         key(activity, KeyEvent.KEYCODE_BACK);
         assertTrue(activity.isFinishing());
-        assertEquals(vlc.getTime() / 1000, MoviesTest.resumeRow("1-501") / 1000);
+        assertEquals(vlc.getTime() / 1000, resumeRow("1-501") / 1000);
     }
 
     @Test
