@@ -146,7 +146,7 @@ public class l1_2 extends e_2 implements q_2 {
         setState(2);
         Thread loader = new Thread(() -> {
             try {
-                String playlist = read(source);
+                String playlist = read(source.a.c.a, source.b.a());
                 answer(id, () -> ready(playlist));
             } catch (IOException | RuntimeException e) {
                 answer(id, () -> fail(e));
@@ -157,12 +157,11 @@ public class l1_2 extends e_2 implements q_2 {
     }
 
     // Opens the URI; returns the text of an HLS playlist, or "" for other content.
-    private static String read(m5.t_2 source) throws IOException {
-        Uri uri = source.a.c.a;
+    public static String read(Uri uri, i6.k_2 dataSource) throws IOException {
         if (uri == null || uri.toString().isEmpty()) {
             throw new IOException("Empty URI");
         }
-        try (InputStream in = source.b.a().a(uri)) {
+        try (InputStream in = dataSource.a(uri)) {
             if (!new String(in.readNBytes(7), StandardCharsets.US_ASCII).equals("#EXTM3U")) {
                 return "";
             }
@@ -181,18 +180,9 @@ public class l1_2 extends e_2 implements q_2 {
     // Renderer order video, audio, text, as m_2 builds them.
     private void ready(String playlist) {
         List<List<h0_2>> tracks = List.of(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
-        double seconds = 0;
-        boolean segments = false;
-        boolean ended = false;
         for (String line : playlist.split("\\R")) {
             line = line.trim();
-            Matcher extinf = EXTINF.matcher(line);
-            if (extinf.lookingAt()) {
-                seconds += Math.max(0, Double.parseDouble(extinf.group(1)));
-                segments = true;
-            } else if (line.equals("#EXT-X-ENDLIST")) {
-                ended = true;
-            } else if (line.startsWith("#EXT-X-STREAM-INF:")) {
+            if (line.startsWith("#EXT-X-STREAM-INF:")) {
                 List<h0_2> video = tracks.get(0);
                 video.add(new h0_2(String.valueOf(video.size()), attributes(line).get("RESOLUTION"), null));
             } else if (line.startsWith("#EXT-X-MEDIA:")) {
@@ -211,8 +201,26 @@ public class l1_2 extends e_2 implements q_2 {
             groups[i] = formats.isEmpty() ? new q0_2() : new q0_2(new p0_2(formats.toArray(new h0_2[0])));
         }
         trackSelector.c = new g6.i_2.a_2(groups);
-        durationMs = segments && ended ? Math.round(seconds * 1000) : TIME_UNSET;
+        durationMs = duration(playlist);
         setState(3);
+    }
+
+    // The length of an HLS playlist that ends (#EXT-X-ENDLIST), the sum of its #EXTINF; TIME_UNSET for live and other media.
+    public static long duration(String playlist) {
+        double seconds = 0;
+        boolean segments = false;
+        boolean ended = false;
+        for (String line : playlist.split("\\R")) {
+            line = line.trim();
+            Matcher extinf = EXTINF.matcher(line);
+            if (extinf.lookingAt()) {
+                seconds += Math.max(0, Double.parseDouble(extinf.group(1)));
+                segments = true;
+            } else if (line.equals("#EXT-X-ENDLIST")) {
+                ended = true;
+            }
+        }
+        return segments && ended ? Math.round(seconds * 1000) : TIME_UNSET;
     }
 
     private static Map<String, String> attributes(String line) {

@@ -1,9 +1,14 @@
 // Stands in for libVLC's MediaPlayer, a renderer that is not rebuilt: it decodes nothing and keeps media, state, volume, time,
-// length and view settings. It parses no media, so the length stays 0 (unknown) unless a test sets what a parsed file would report.
+// length and view settings. When the media first plays it opens its URI on another thread, with the ExoPlayer stand-in's
+// playlist reading: an HLS playlist that ends gives the length; live streams and other media stay 0 (unknown).
 package org.videolan.libvlc;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceView;
+import i4.l1_2;
+import java.io.IOException;
 import org.videolan.libvlc.interfaces.IVLCVout;
 
 public class MediaPlayer {
@@ -26,6 +31,8 @@ public class MediaPlayer {
     public final LibVLC libVLC;
     public boolean audioDigitalOutputEnabled;
     private Media media;
+    private Media opened;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private EventListener listener;
     private boolean playing;
     private long time;
@@ -33,7 +40,7 @@ public class MediaPlayer {
     private int volume = 100;
     public String aspectRatio;
     public float scale;
-    public long length;
+    private long length;
     public int windowWidth;
     public int windowHeight;
     private final IVLCVout vout = new IVLCVout() {
@@ -58,6 +65,8 @@ public class MediaPlayer {
         this.media = media;
         playing = false;
         time = 0L;
+        length = 0L;
+        opened = null;
     }
 
     public Media getMedia() {
@@ -85,6 +94,9 @@ public class MediaPlayer {
     }
 
     public void play() {
+        if (media != null && opened != media) {
+            open(opened = media);
+        }
         if (!playing) {
             playingSince = SystemClock.elapsedRealtime();
             playing = true;
@@ -112,12 +124,14 @@ public class MediaPlayer {
         this.volume = Math.max(0, Math.min(100, volume));
     }
 
+    // Time stops at the length once it is known.
     public long getTime() {
-        return playing ? time + SystemClock.elapsedRealtime() - playingSince : time;
+        long now = playing ? time + SystemClock.elapsedRealtime() - playingSince : time;
+        return length > 0L ? Math.min(now, length) : now;
     }
 
     public void setTime(long time) {
-        this.time = Math.max(0L, time);
+        this.time = Math.max(0L, length > 0L ? Math.min(time, length) : time);
         playingSince = SystemClock.elapsedRealtime();
     }
 
@@ -129,6 +143,25 @@ public class MediaPlayer {
         time = getTime();
         playing = false;
         listener = null;
+    }
+
+    private void open(Media opening) {
+        Thread loader = new Thread(() -> {
+            long read;
+            try {
+                read = Math.max(0L, l1_2.duration(l1_2.read(opening.getUri(), new i6.s_2(null))));
+            } catch (IOException | RuntimeException e) {
+                read = 0L;
+            }
+            long result = read;
+            handler.post(() -> {
+                if (media == opening) {
+                    length = result;
+                }
+            });
+        }, "libvlc-loader");
+        loader.setDaemon(true);
+        loader.start();
     }
 
     private void send(int type) {

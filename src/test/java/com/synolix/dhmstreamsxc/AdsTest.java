@@ -81,6 +81,25 @@ public class AdsTest extends PlayerCase {
     }
 
     @Test
+    public void midRollAndPostRollAroundALibVlcMovie() throws Exception {
+        adsOn();
+        sample.store("VOD", "VLC");
+        PlayStreamEPGActivity activity = start(sample.movieIntent());
+        activity.vlcPlayer.setTime(61000);
+        new mb.l5_2(activity, 5).run();
+        assertEquals("http://ads.test/mid?m=1", ad(activity));
+        assertTrue(activity.controlsLocked);
+        assertFalse(activity.vlcPlayer.isPlaying());
+        PlayerStart.run(500);
+        assertFalse(activity.controlsLocked);
+        assertTrue(activity.vlcPlayer.isPlaying());
+        assertEquals(61, activity.vlcPlayer.getTime() / 1000);
+        activity.vlcPlayer.setTime(1199500);
+        PlayerStart.run(1500);
+        assertEquals("http://ads.test/post?m=1", ad(activity));
+    }
+
+    @Test
     public void noAdsForLiveTvNorWhenAdsAreOff() throws Exception {
         adsOn();
         PlayStreamEPGActivity activity = start(sample.liveIntent(1));

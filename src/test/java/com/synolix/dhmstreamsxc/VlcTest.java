@@ -2,6 +2,7 @@ package com.synolix.dhmstreamsxc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -53,6 +54,14 @@ public class VlcTest extends PlayerCase {
         assertTrue(url(activity).endsWith("/series/demo/secret/601.m3u8"));
         assertEquals("Season: 1 Episode: 1", activity.programDescView.getText().toString());
         assertTrue(activity.vlcPlayer.isPlaying());
+        activity.vlcPlayer.setTime(299000);
+        PlayerStart.run(3000);
+        assertEquals(300000, activity.vlcPlayer.getTime());
+        assertEquals(View.VISIBLE, activity.nextEpisodeHolder.getVisibility());
+        click(activity, R.id.btn_play_next_episode);
+        assertTrue(url(activity).endsWith("/series/demo/secret/602.m3u8"));
+        assertEquals("Season: 1 Episode: 2", activity.programDescView.getText().toString());
+        assertTrue(activity.vlcPlayer.isPlaying());
     }
 
     @Test
@@ -60,7 +69,7 @@ public class VlcTest extends PlayerCase {
         sample.store("VOD", "VLC");
         PlayStreamEPGActivity activity = start(sample.movieIntent());
         MediaPlayer vlc = activity.vlcPlayer;
-        vlc.length = 1200000;
+        assertEquals("0:20:00", activity.endTimeView.getText().toString());
         click(activity, R.id.btn_p_play);
         assertFalse(vlc.isPlaying());
         activity.loadingBar.setVisibility(View.VISIBLE);
@@ -93,6 +102,8 @@ public class VlcTest extends PlayerCase {
         key(activity, KeyEvent.KEYCODE_BACK);
         assertTrue(activity.isFinishing());
         assertEquals(vlc.getTime() / 1000, resumeRow("1-501") / 1000);
+        start(sample.movieIntent());
+        assertNotNull(MoviesTest.resumeDialog());
     }
 
     @Test
