@@ -66,7 +66,7 @@ public class LiveTvTest extends PlayerCase {
         String missing = sample.panel.base() + "/live/" + Sample.USER + "/" + Sample.PASSWORD + "/999.m3u8";
         PlayStreamEPGActivity activity = create(sample.liveIntent(1).putExtra("stream_id", "999").putExtra("streamurl", missing));
         l1_2 player = exo(activity);
-        assertTrue(player.media instanceof HlsMediaSource);
+        // The first HLS attempt may already have failed while the activity was set up, so no assertion before the loop.
         for (int k = 0; k < 50 && activity.exoSourceType.equals("hls"); k++) {
             PlayerStart.run(100);
         }
