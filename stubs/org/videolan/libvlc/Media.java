@@ -1,4 +1,4 @@
-// Stands in for libVLC's Media, a renderer that is not rebuilt: it keeps its URI, options and decoder choice.
+// Stands in for libVLC's Media, a renderer that is not rebuilt: it keeps its URI, options, decoder choice and whether it was released.
 package org.videolan.libvlc;
 
 import android.net.Uri;
@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Media {
+    public boolean released;
     public final LibVLC libVLC;
     public final List<String> options = new ArrayList<>();
     public boolean hwDecoderEnabled = true;
@@ -28,5 +29,9 @@ public class Media {
     public void setHWDecoderEnabled(boolean enabled, boolean force) {
         hwDecoderEnabled = enabled;
         hwDecoderForced = force;
+    }
+
+    public void release() {
+        released = true;
     }
 }

@@ -245,6 +245,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     public ArrayList<qb.d_2> channelList = new ArrayList<>();
     public String categoryFilter = "default";
     public MediaPlayer vlcPlayer = null;
+    public LibVLC vlcLibrary = null;
     public boolean epgRefreshRequested = false;
     public String isTrailer = "no";
     public boolean recordingActive = false;
@@ -280,6 +281,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     public boolean midRollPlayed = false;
     public boolean controlsLocked = false;
     public boolean exoStarted = false;
+    public boolean broadcastReceiverRegistered = false;
     public View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View view, MotionEvent event) {
@@ -558,6 +560,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             Log.d("XCIPTV_TAG", "------------------------VLC");
             if (vlcPlayer != null) {
                 vlcPlayer.release();
+            }
+            if (vlcLibrary != null) {
+                vlcLibrary.release();
+                vlcLibrary = null;
             }
         }
         if (adExoPlayer != null) {
@@ -2127,7 +2133,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             edit.apply();
             edit.commit();
         }
-        if (broadcastReceiver.isOrderedBroadcast()) {
+        if (broadcastReceiverRegistered) {
             z0.a_2.a(this).d(broadcastReceiver);
         }
     }
@@ -2313,6 +2319,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     @Override
     public void onNewIntent(Intent intent) {
         releasePlayers();
+        exoStarted = false;
         setIntent(intent);
     }
 
@@ -2331,8 +2338,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             ((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC");
         }
         playPauseButton.setBackgroundResource(R.drawable.btn_player_pause);
-        if (!broadcastReceiver.isOrderedBroadcast()) {
+        if (!broadcastReceiverRegistered) {
             mb.c_2.a("PlayStreamEPGActivityProgramAndMessageReceiver", z0.a_2.a(this), broadcastReceiver);
+            broadcastReceiverRegistered = true;
         }
         ((vb.b_2) c.o_2.f()).a.edit().putBoolean("ORT_isUpdateUserInfoRequired", true).apply();
         mb.k_2.a(((vb.b_2) c.o_2.f()).a, "ORT_USER_ONLINE_STATUS", "yes");
@@ -2464,7 +2472,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         options.add("--avcodec-skip-idct");
         options.add("--no-ts-trust-pcr");
         options.add("--ts-seek-percent");
-        LibVLC vlc = new LibVLC(appContext, options);
+        LibVLC vlc = vlcLibrary = new LibVLC(appContext, options);
         SurfaceHolder vlcHolder = vlcSurface.getHolder();
         vlcHolder.setKeepScreenOn(true);
         vlcHolder.addCallback(new SurfaceHolder.Callback() {
@@ -2503,6 +2511,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             media.setHWDecoderEnabled(true, false);
         }
         vlcPlayer.setMedia(media);
+        media.release();
         IVLCVout vlcVout = vlcPlayer.getVLCVout();
         vlcVout.setVideoView(vlcSurface);
         vlcVout.attachViews();
@@ -2677,7 +2686,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 channelName = episode.getString("title");
                 streamId = episode.getString("id");
                 programNameView.setText(channelName);
-            } catch (JSONException ignored) {}
+            } catch (JSONException ex) {
+                Log.d("XCIPTV_TAG", "JSON Error ----");
+                return;
+            }
             releasePlayers();
             if (selectionRunnable != null) {
                 selectionHandler.removeCallbacks(selectionRunnable);
@@ -2717,7 +2729,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             long time = vlcPlayer.getTime();
             long offset = offsetMs;
             if (time + offset > vlcPlayer.getLength()) {
-                vlcPlayer.setTime(vlcPlayer.getTime() - offset);
+                vlcPlayer.setTime(vlcPlayer.getLength() - 2000L);
             } else {
                 vlcPlayer.setTime(vlcPlayer.getTime() + offset);
             }
@@ -2756,7 +2768,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         String currentTag = channelName;
         StringBuilder builder = new StringBuilder();
         y_2.a(profileInfo.e, builder, "/server/get_epg_info?token=");
-        String urlEPGEZS = builder.append(Encrypt.a(prefs.getString("token", null))).append("&ch_name=").append(currentTag)
+        String urlEPGEZS = builder.append(Encrypt.a(prefs.getString("token", null))).append("&ch_name=").append(Uri.encode(currentTag))
                 .append("&from_year=").append(String.valueOf(Calendar.getInstance().get(Calendar.YEAR))).append("&from_month=")
                 .append(Methods.I()).append("&to_month=").append(Methods.I()).toString().replaceAll(" ", "%20")
                 .replaceAll("[\\r\\n]+", "");
@@ -2786,9 +2798,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                         Date stopDate = dataFormat.parse(stop);
                         Date nowDate = dataFormat.parse(dataFormat.format(new Date()));
                         long difference = stopDate.getTime() - nowDate.getTime();
-                        long remainder = difference - (int) (difference / 86400000L) * 86400000;
+                        int elapsedDays = (int) (difference / 86400000L);
+                        long remainder = difference - elapsedDays * 86400000L;
                         int elapsedHours = (int) (remainder / 3600000L);
-                        int totalMinutes = elapsedHours * 60 + (int) (remainder - 3600000 * elapsedHours) / 60000;
+                        int totalMinutes = elapsedDays * 1440 + elapsedHours * 60 + (int) (remainder - 3600000 * elapsedHours) / 60000;
                         checkDate = totalMinutes > 1 && totalMinutes < 1450;
                     } catch (ParseException ex) {
                         checkDate = false;

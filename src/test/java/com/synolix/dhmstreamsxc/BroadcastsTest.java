@@ -15,6 +15,7 @@ import com.scottishstreams.xciptv.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -121,11 +122,14 @@ public class BroadcastsTest extends PlayerCase {
         assertFalse(settings.a("ORT_isPlayStreamEPGActivityVisible", true));
         controller.resume();
         assertTrue(settings.a("ORT_isPlayStreamEPGActivityVisible", false));
+        Intent local = new Intent("PlayStreamEPGActivityProgramAndMessageReceiver");
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(local).size());
         settings.a.edit().putBoolean("ORT_isUpdateUserInfoRequired", false).commit();
         controller.pause().stop();
         assertFalse(settings.a("ORT_isPlayStreamEPGActivityVisible", true));
         assertTrue(controller.get().isFinishing());
         controller.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(local).isEmpty());
         assertEquals("no", settings.c("ORT_USER_ONLINE_STATUS", ""));
         assertTrue(settings.a("ORT_isUpdateUserInfoRequired", false));
         assertEquals("Sample", controller.get().prefs.getString("last_profile", null));

@@ -58,7 +58,10 @@ public class VlcTest extends PlayerCase {
         PlayerStart.run(3000);
         assertEquals(300000, activity.vlcPlayer.getTime());
         assertEquals(View.VISIBLE, activity.nextEpisodeHolder.getVisibility());
+        MediaPlayer first = activity.vlcPlayer;
         click(activity, R.id.btn_play_next_episode);
+        assertTrue(first.libVLC.released && first.getMedia().released);
+        assertFalse(activity.vlcPlayer.libVLC.released);
         assertTrue(url(activity).endsWith("/series/demo/secret/602.m3u8"));
         assertEquals("Season: 1 Episode: 2", activity.programDescView.getText().toString());
         assertTrue(activity.vlcPlayer.isPlaying());
