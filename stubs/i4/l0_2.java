@@ -2,8 +2,7 @@
 package i4;
 
 import android.net.Uri;
-import g9.n0_2;
-import g9.u_2;
+import com.google.common.collect.ImmutableList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -17,7 +16,7 @@ public final class l0_2 {
     }
 
     public static l0_2 c(Uri uri) {
-        i_2 local = new i_2(uri, null, null, null, Collections.emptyList(), null, n0_2.f, null, null);
+        i_2 local = new i_2(uri, null, null, null, Collections.emptyList(), null, ImmutableList.of(), null, null);
         return new l0_2("", new d_2.a_2().a(), local, new g_2.a_2().a(), m0_2.I, null);
     }
 
@@ -77,7 +76,7 @@ public final class l0_2 {
         public final Object h;
 
         public i_2(Uri uri, String mimeType, f_2 drmConfiguration, b_2 adsConfiguration, List<?> streamKeys,
-                String customCacheKey, u_2<?> subtitleConfigurations, Object tag, Object unused) {
+                String customCacheKey, ImmutableList<?> subtitleConfigurations, Object tag, Object unused) {
             a = uri;
             d = adsConfiguration;
             h = tag;

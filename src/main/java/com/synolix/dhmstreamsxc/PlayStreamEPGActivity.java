@@ -54,13 +54,12 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import com.synolix.dhmstreamsxc.encryption.Encrypt;
 import com.synolix.dhmstreamsxc.util.Config;
 import com.synolix.dhmstreamsxc.util.Methods;
 import com.scottishstreams.xciptv.R;
-
-import g9.n0_2;
-import g9.o0_2;
 
 import i4.a1_2;
 import i4.b1_2;
@@ -88,7 +87,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 
 import k6.f0_2;
@@ -301,7 +299,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
 
     static {
         THEME = "yes";
-        new i6.q_2(null, (Map) o0_2.h, 2000, k6.d_2.a, false);
+        new i6.q_2(null, ImmutableMap.of(), 2000, k6.d_2.a, false);
         new CookieManager().setCookiePolicy(CookiePolicy.ACCEPT_ALL);
         logoIcon = Methods.H();
     }
@@ -1039,7 +1037,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         l0_2.d_2.a_2 clippingBuilder = new l0_2.d_2.a_2();
         l0_2.f_2.a_2 drmBuilder = new l0_2.f_2.a_2(null);
         List streamKeys = Collections.emptyList();
-        g9.u_2<Object> subtitles = n0_2.f;
+        ImmutableList<Object> subtitles = ImmutableList.of();
         l0_2.g_2.a_2 liveBuilder = new l0_2.g_2.a_2();
         Uri contentUri = Uri.parse("");
         l0_2.b_2.a_2 adsBuilder = new l0_2.b_2.a_2(adTagUri);
