@@ -45,10 +45,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.g1_2;
-import androidx.appcompat.widget.i1_2;
-import androidx.appcompat.widget.k1_2;
-import androidx.appcompat.widget.m1_2;
-import androidx.appcompat.widget.n1_2;
 
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -106,8 +102,6 @@ import mb.l5_2;
 import mb.o5_2;
 import mb.q5_2;
 import mb.r1_2;
-import mb.w_2;
-import mb.y_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -349,9 +343,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     public static void showMessageDialog(PlayStreamEPGActivity activity, String s) {
         View view = LayoutInflater.from(activity.appContext).inflate(R.layout.xcip_dialog_single_btn, null);
         AlertDialog dialog = new AlertDialog.Builder(activity.appContext).create();
-        ((TextView) d4.e_2.a(dialog.getWindow(), new ColorDrawable(Color.parseColor("#4f000000")), dialog, view,
-                R.id.txt_title_xd))
-                .setText(android.support.v4.media.e_2.a("Message!\n").append(activity.messageText).toString());
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#4f000000")));
+        dialog.setView(view);
+        ((TextView) view.findViewById(R.id.txt_title_xd)).setText("Message!\n" + activity.messageText);
         Button button = (Button) view.findViewById(R.id.button_yes);
         button.setText("OK");
         button.setOnClickListener(new h6.j_2(activity, dialog, s));
@@ -603,8 +597,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     public final void showResumeDialog() {
         View customView = LayoutInflater.from(appContext).inflate(R.layout.xciptv_dialog, null);
         AlertDialog alertD = new AlertDialog.Builder(appContext).create();
-        ((TextView) d4.e_2.a(alertD.getWindow(), new ColorDrawable(Color.parseColor("#4f000000")), alertD, customView,
-                R.id.txt_title_xd)).setText("Do you want to Resume Playback?");
+        alertD.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#4f000000")));
+        alertD.setView(customView);
+        ((TextView) customView.findViewById(R.id.txt_title_xd)).setText("Do you want to Resume Playback?");
         Button button1 = (Button) customView.findViewById(R.id.button_yes);
         button1.setText("Resume");
         button1.setOnClickListener(new h5_2(this, alertD, 0));
@@ -875,15 +870,13 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                     prefsEditor.putString("last_volume", String.valueOf((int) (volumeLevel * 100.0F)));
                     prefsEditor.commit();
                 }
-                Log.d("XCIPTV_TAG", android.support.v4.media.e_2.a("PlayStreamEPGActivity - ").append(volumeLevel).toString());
+                Log.d("XCIPTV_TAG", "PlayStreamEPGActivity - " + volumeLevel);
             }
         } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.M() && !controlsShown && !episodeTransitioning
                 && (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
                 || ((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV"))) {
             volumeLevel = vlcPlayer.getVolume();
-            Log.d("XCIPTV_TAG",
-                    android.support.v4.media.e_2.a("VLC current volume ----------------------------")
-                    .append(String.valueOf(volumeLevel)).toString());
+            Log.d("XCIPTV_TAG", "VLC current volume ----------------------------" + volumeLevel);
             audioVolumeSeek.setProgress((int) volumeLevel);
             audioVolumeHolder.setVisibility(View.VISIBLE);
             if (volumeLevel < 100.0F) {
@@ -929,17 +922,13 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
 
     // Stores or clears the resume position of the current VOD or series item.
     public final void saveResumePosition() {
-        StringBuilder builder = new StringBuilder();
-        n1_2.a((vb.b_2) c.o_2.f(), "ORT_PROFILE_ID", "", builder, "-");
-        String resumeKey = builder.append(streamId).toString();
+        String resumeKey = ((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId;
         if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
             if (exoPlayer != null) {
                 String position = String.valueOf(((l1_2) exoPlayer).getCurrentPosition());
                 if (Integer.parseInt(position) > 15000 && ((l1_2) exoPlayer).getCurrentPosition() < ((l1_2) exoPlayer).getDuration() - 119000L) {
                     if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
-                        StringBuilder seriesBuilder = new StringBuilder();
-                        n1_2.a((vb.b_2) c.o_2.f(), "ORT_PROFILE_ID", "", seriesBuilder, "-");
-                        dbManager.z0(seriesBuilder.append(SeriesActivity.X).toString(), resumeKey, position);
+                        dbManager.z0(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + SeriesActivity.X, resumeKey, position);
                     } else {
                         dbManager.z0(channelName, resumeKey, position);
                     }
@@ -957,9 +946,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 String position = String.valueOf(vlcPlayer.getTime());
                 if (vlcPlayer.getTime() > 15000L && vlcPlayer.getTime() < vlcPlayer.getLength() - 119000L) {
                     if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
-                        StringBuilder seriesBuilder = new StringBuilder();
-                        n1_2.a((vb.b_2) c.o_2.f(), "ORT_PROFILE_ID", "", seriesBuilder, "-");
-                        dbManager.z0(seriesBuilder.append(SeriesActivity.X).toString(), resumeKey, position);
+                        dbManager.z0(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + SeriesActivity.X, resumeKey, position);
                     } else {
                         dbManager.z0(channelName, resumeKey, position);
                     }
@@ -1252,16 +1239,12 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         switch (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV")) {
             case "SERIES": {
                 programDescView.setText(episodeDesc);
-                StringBuilder builder = new StringBuilder();
-                n1_2.a((vb.b_2) c.o_2.f(), "ORT_PROFILE_ID", "", builder, "-");
-                if ((seriesResumeCount = dbManager.A0(builder.append(streamId).toString())) > 0) {
+                if ((seriesResumeCount = dbManager.A0(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
                     resumePending = true;
                     if (skipResumeDialog.equals("no")) {
                         ((i4.e_2) exoPlayer).v(true);
                         ((i4.e_2) exoPlayer).v(false);
-                        StringBuilder builder1 = new StringBuilder();
-                        n1_2.a((vb.b_2) c.o_2.f(), "ORT_PROFILE_ID", "", builder1, "-");
-                        dbManager.C0(builder1.append(streamId).toString());
+                        dbManager.C0(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId);
                         showResumeDialog();
                     } else {
                         skipResumeDialog = "no";
@@ -1280,16 +1263,12 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             case "VOD":
                 programDescView.setText(episodeDesc);
                 if (isTrailer.equals("no")) {
-                    StringBuilder builder = new StringBuilder();
-                    n1_2.a((vb.b_2) c.o_2.f(), "ORT_PROFILE_ID", "", builder, "-");
-                    if ((seriesResumeCount = dbManager.A0(builder.append(streamId).toString())) > 0) {
+                    if ((seriesResumeCount = dbManager.A0(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
                         resumePending = true;
                         if (skipResumeDialog.equals("no")) {
                             ((i4.e_2) exoPlayer).v(true);
                             ((i4.e_2) exoPlayer).v(false);
-                            StringBuilder builder1 = new StringBuilder();
-                            n1_2.a((vb.b_2) c.o_2.f(), "ORT_PROFILE_ID", "", builder1, "-");
-                            dbManager.C0(builder1.append(streamId).toString());
+                            dbManager.C0(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId);
                             showResumeDialog();
                         } else {
                             skipResumeDialog = "no";
@@ -1798,17 +1777,15 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             easAdTemp.append("&cd=");
             easAdTemp.append(String.valueOf(System.currentTimeMillis() / 1000L));
             easAdTemp.append("&ip=");
-            androidx.appcompat.widget.l1_2.a(prefs, "external_ip", null, easAdTemp, "&app_bundle=");
-            e.b_2.a(easAdTemp, Config.BUNDLE_ID, "&app_name=", packName, "&did=");
-            androidx.appcompat.widget.l1_2.a(prefs, "device_ad_id", null, easAdTemp, "&content_title=");
+            easAdTemp.append(prefs.getString("external_ip", null)).append("&app_bundle=");
+            easAdTemp.append(Config.BUNDLE_ID).append("&app_name=").append(packName).append("&did=");
+            easAdTemp.append(prefs.getString("device_ad_id", null)).append("&content_title=");
             adQueryString = easAdTemp.append(channelName).toString();
         }
         getIntent();
         showEpgView();
         if (prefs.contains("whichPanel")) {
-            vb.a_2 settings = c.o_2.f();
-            String whichPanel = prefs.getString("whichPanel", null);
-            mb.k_2.a(((vb.b_2) settings).a, "ORT_WHICH_PANEL", whichPanel);
+            ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_WHICH_PANEL", prefs.getString("whichPanel", null)).apply();
         }
         switch (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV")) {
             case "SERIES": {
@@ -1826,9 +1803,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 progressSeekBar.setFocusable(true);
                 if (prefs.contains("whichplayer_series")) {
                     if (prefs.getString("whichplayer_series", null).equals("EXO")) {
-                        mb.k_2.a(((vb.b_2) c.o_2.f()).a, "ORT_WHICH_PLAYER", "EXO");
+                        ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "EXO").apply();
                     } else {
-                        mb.k_2.a(((vb.b_2) c.o_2.f()).a, "ORT_WHICH_PLAYER", "VLC");
+                        ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "VLC").apply();
                     }
                 }
                 showSeekControls();
@@ -1845,9 +1822,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 progressSeekBar.setFocusable(false);
                 if (prefs.contains("whichplayer_tv")) {
                     if (prefs.getString("whichplayer_tv", null).equals("EXO")) {
-                        mb.k_2.a(((vb.b_2) c.o_2.f()).a, "ORT_WHICH_PLAYER", "EXO");
+                        ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "EXO").apply();
                     } else {
-                        mb.k_2.a(((vb.b_2) c.o_2.f()).a, "ORT_WHICH_PLAYER", "VLC");
+                        ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "VLC").apply();
                     }
                 }
                 ArrayList<HashMap<String, String>> channels = pk1.l(appContext, false, "all", "default",
@@ -1876,7 +1853,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 if (((vb.b_2) c.o_2.f()).c("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
                     layoutState = "1";
                     if (((vb.b_2) c.o_2.f()).a("ORT_isLoadLastLiveTVChannel", false)) {
-                        m1_2.a(((vb.b_2) c.o_2.f()).a, "ORT_isLoadLastLiveTVChannel", false);
+                        ((vb.b_2) c.o_2.f()).a.edit().putBoolean("ORT_isLoadLastLiveTVChannel", false).apply();
                         layoutState = "0";
                         toggleFullScreen();
                     }
@@ -1911,9 +1888,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 progressSeekBar.setFocusable(true);
                 if (prefs.contains("whichplayer_vod")) {
                     if (prefs.getString("whichplayer_vod", null).equals("EXO")) {
-                        mb.k_2.a(((vb.b_2) c.o_2.f()).a, "ORT_WHICH_PLAYER", "EXO");
+                        ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "EXO").apply();
                     } else {
-                        mb.k_2.a(((vb.b_2) c.o_2.f()).a, "ORT_WHICH_PLAYER", "VLC");
+                        ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "VLC").apply();
                     }
                 }
                 showSeekControls();
@@ -1943,12 +1920,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                     resizeMode = 4;
                 }
                 if (prefs.contains("plyer_vlc_buffer") && prefs.getString("plyer_vlc_buffer", null) != null) {
-                    StringBuilder liveBuilder = android.support.v4.media.e_2.a("--live-caching=");
-                    vlcLiveCaching = i1_2.a(prefs, "plyer_vlc_buffer", null, liveBuilder);
-                    StringBuilder fileBuilder = android.support.v4.media.e_2.a("--file-caching=");
-                    vlcFileCaching = i1_2.a(prefs, "plyer_vlc_buffer", null, fileBuilder);
-                    StringBuilder networkBuilder = android.support.v4.media.e_2.a(":network-caching=");
-                    vlcNetworkCaching = i1_2.a(prefs, "plyer_vlc_buffer", null, networkBuilder);
+                    vlcLiveCaching = "--live-caching=" + prefs.getString("plyer_vlc_buffer", null);
+                    vlcFileCaching = "--file-caching=" + prefs.getString("plyer_vlc_buffer", null);
+                    vlcNetworkCaching = ":network-caching=" + prefs.getString("plyer_vlc_buffer", null);
                 }
                 recordButton.setVisibility(View.VISIBLE);
                 playerView.setVisibility(View.GONE);
@@ -2337,11 +2311,11 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         }
         playPauseButton.setBackgroundResource(R.drawable.btn_player_pause);
         if (!broadcastReceiverRegistered) {
-            mb.c_2.a("PlayStreamEPGActivityProgramAndMessageReceiver", z0.a_2.a(this), broadcastReceiver);
+            z0.a_2.a(this).b(broadcastReceiver, new IntentFilter("PlayStreamEPGActivityProgramAndMessageReceiver"));
             broadcastReceiverRegistered = true;
         }
         ((vb.b_2) c.o_2.f()).a.edit().putBoolean("ORT_isUpdateUserInfoRequired", true).apply();
-        mb.k_2.a(((vb.b_2) c.o_2.f()).a, "ORT_USER_ONLINE_STATUS", "yes");
+        ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_USER_ONLINE_STATUS", "yes").apply();
     }
 
     @Override
@@ -2492,10 +2466,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         media.addOption(":http-user-agent=" + userAgent);
         if (recordingActive) {
             String channelNameForRecording = channelName.replaceAll("[^a-zA-Z0-9]", "").replaceAll(" ", "");
-            StringBuilder pathBuilder = new StringBuilder();
-            androidx.appcompat.widget.l1_2.a(prefs, "rec_path", null, pathBuilder, "/");
-            String recordingPath = pathBuilder.append(channelNameForRecording).append(Methods.C()).append(".mp4").toString();
-            android.support.v4.media.b_2.a("PlayStreamEPGActivity - Rec_path -----", recordingPath, "XCIPTV_TAG");
+            String recordingPath = prefs.getString("rec_path", null) + "/" + channelNameForRecording + Methods.C() + ".mp4";
+            Log.d("XCIPTV_TAG", "PlayStreamEPGActivity - Rec_path -----" + recordingPath);
             recordingManager.c(recordingPath, channelName, streamUrl, "Recorded", "0", Methods.E());
             media.addOption(":sout=#duplicate{dst=display,dst=standard{access=file,mux=mp4,dst=" + recordingPath + "}}");
         }
@@ -2526,13 +2498,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")) {
                 programDescView.setText(episodeDesc);
                 if (isTrailer.equals("no")) {
-                    StringBuilder builder = new StringBuilder();
-                    n1_2.a((vb.b_2) c.o_2.f(), "ORT_PROFILE_ID", "", builder, "-");
-                    if ((seriesResumeCount = dbManager.A0(builder.append(streamId).toString())) > 0) {
+                    if ((seriesResumeCount = dbManager.A0(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
                         resumePending = true;
-                        StringBuilder builder1 = new StringBuilder();
-                        n1_2.a((vb.b_2) c.o_2.f(), "ORT_PROFILE_ID", "", builder1, "-");
-                        dbManager.C0(builder1.append(streamId).toString());
+                        dbManager.C0(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId);
                         vlcPlayer.play();
                         vlcPlayer.pause();
                         showResumeDialog();
@@ -2546,13 +2514,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 startProgressUpdates();
             } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                 programDescView.setText(episodeDesc);
-                StringBuilder builder = new StringBuilder();
-                n1_2.a((vb.b_2) c.o_2.f(), "ORT_PROFILE_ID", "", builder, "-");
-                if ((seriesResumeCount = dbManager.A0(builder.append(streamId).toString())) > 0) {
+                if ((seriesResumeCount = dbManager.A0(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
                     resumePending = true;
-                    StringBuilder builder1 = new StringBuilder();
-                    n1_2.a((vb.b_2) c.o_2.f(), "ORT_PROFILE_ID", "", builder1, "-");
-                    dbManager.C0(builder1.append(streamId).toString());
+                    dbManager.C0(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId);
                     vlcPlayer.play();
                     vlcPlayer.pause();
                     showResumeDialog();
@@ -2590,8 +2554,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     public final void showInfoDialog(String message) {
         View view = LayoutInflater.from(appContext).inflate(R.layout.xcip_dialog_single_btn, null);
         AlertDialog dialog = new AlertDialog.Builder(appContext).create();
-        ((TextView) d4.e_2.a(dialog.getWindow(), new ColorDrawable(Color.parseColor("#4f000000")), dialog, view,
-                R.id.txt_title_xd)).setText(message);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#4f000000")));
+        dialog.setView(view);
+        ((TextView) view.findViewById(R.id.txt_title_xd)).setText(message);
         Button button = (Button) view.findViewById(R.id.button_yes);
         button.setText("OK");
         button.setOnClickListener(new mb.a_2(dialog, 4));
@@ -2600,8 +2565,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
 
     // Picks a media source for the URI; HLS and progressive sources alternate through exoSourceType on errors.
     public final m5.t_2 buildMediaSource(Uri uri, i6.k_2.a_2 factory) {
-        Log.d("XCIPTV_TAG",
-                android.support.v4.media.e_2.a("------------exoplayerTypeSource---------------").append(exoSourceType).toString());
+        Log.d("XCIPTV_TAG", "------------exoplayerTypeSource---------------" + exoSourceType);
         q4.g_2 extractorsFactory = new q4.g_2();
         extractorsFactory.c(1);
         extractorsFactory.d(8);
@@ -2634,7 +2598,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 return new e0_2(mediaItem, factory, progressiveExtractors, drmProvider.a(mediaItem), loadErrorPolicy, 1048576, null);
             }
         } else if (type != 4) {
-            throw new IllegalStateException(android.support.v4.media.c_2.a("Unsupported type: ", type));
+            throw new IllegalStateException("Unsupported type: " + type);
         }
         if (exoSourceType.equals("") || exoSourceType.equals("other")) {
             exoSourceType = "other";
@@ -2655,7 +2619,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             hlsFactory.b = new r5.d_2(9, false);
             return hlsFactory.d(l0_2.c(uri));
         }
-        throw new IllegalStateException(android.support.v4.media.c_2.a("Unsupported type: ", type));
+        throw new IllegalStateException("Unsupported type: " + type);
     }
 
     public final void playNextEpisode() {
@@ -2764,9 +2728,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         epgEntries = null;
         epgEntries = new ArrayList<>();
         String currentTag = channelName;
-        StringBuilder builder = new StringBuilder();
-        y_2.a(profileInfo.e, builder, "/server/get_epg_info?token=");
-        String urlEPGEZS = builder.append(Encrypt.a(prefs.getString("token", null))).append("&ch_name=").append(Uri.encode(currentTag))
+        String urlEPGEZS = new StringBuilder(Encrypt.a(profileInfo.e)).append("/server/get_epg_info?token=")
+                .append(Encrypt.a(prefs.getString("token", null))).append("&ch_name=").append(Uri.encode(currentTag))
                 .append("&from_year=").append(String.valueOf(Calendar.getInstance().get(Calendar.YEAR))).append("&from_month=")
                 .append(Methods.I()).append("&to_month=").append(Methods.I()).toString().replaceAll(" ", "%20")
                 .replaceAll("[\\r\\n]+", "");
@@ -2854,8 +2817,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 nextTimeRange = "";
                 nextTitle = "";
             }
-            programDescView.setText(Html.fromHtml(y2.b_2.a("<font color=\"#08BF61\"> <b>", nowTitle, " </b>", nowTimeRange,
-                    "</font>  <font color=\"#F6A607\"> NEXT: <b>").append(nextTitle).append("</b> ").append(nextTimeRange)
+            programDescView.setText(Html.fromHtml(new StringBuilder("<font color=\"#08BF61\"> <b>").append(nowTitle)
+                    .append(" </b>").append(nowTimeRange).append("</font>  <font color=\"#F6A607\"> NEXT: <b>").append(nextTitle).append("</b> ").append(nextTimeRange)
                     .append("</font>").toString()));
             if (isNewChannel.equals("no")) {
                 channelNameView.setText(channelName.toUpperCase());
@@ -3009,7 +2972,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             for (int k = 0; k < channels.size(); k++) {
                 String channelNamePlaceholder = channels.get(k).get("name");
                 if (channelNamePlaceholder.equals(((vb.b_2) c.o_2.f()).c("ORT_program_reminder_Channel_name", ""))) {
-                    d4.b_2.a(((vb.b_2) c.o_2.f()).a, "ORT_program_reminder_channel_pos", k);
+                    ((vb.b_2) c.o_2.f()).a.edit().putInt("ORT_program_reminder_channel_pos", k).apply();
                 }
             }
             return null;
@@ -3030,23 +2993,19 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                 sendBroadcast(new Intent("SeriesActivity_finish_alert"));
             }
-            vb.a_2 settings = k1_2.a(((vb.b_2) c.o_2.f()).a, "ORT_WHICH_CAT", "TV");
+            ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_WHICH_CAT", "TV").apply();
             String categoryName = ((vb.b_2) c.o_2.f()).c("ORT_program_reminder_Category_name", "");
-            ((vb.b_2) settings).a.edit().putString("ORT_CAT_NAME", categoryName).apply();
+            ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_CAT_NAME", categoryName).apply();
             Intent liveTV = new Intent(appContext, PlayStreamEPGActivity.class);
             if (((vb.b_2) c.o_2.f()).c("ORT_program_reminder_Direct_source", "").equals("")) {
-                StringBuilder builder = new StringBuilder();
-                mb.h_2.a(profileInfo.e, builder, "/live/", user, "/", pwd);
-                StringBuilder urlBuilder = android.support.v4.media.e_2.a(builder.append("/").toString());
-                n1_2.a((vb.b_2) c.o_2.f(), "ORT_program_reminder_Stream_id", "", urlBuilder, ".");
-                liveTV.putExtra("streamurl", i1_2.a(prefs, "streamFormat", null, urlBuilder));
+                liveTV.putExtra("streamurl", Encrypt.a(profileInfo.e) + "/live/" + user + "/" + pwd + "/"
+                        + ((vb.b_2) c.o_2.f()).c("ORT_program_reminder_Stream_id", "") + "." + prefs.getString("streamFormat", null));
             } else {
                 liveTV.putExtra("streamurl", ((vb.b_2) c.o_2.f()).c("ORT_program_reminder_Direct_source", ""));
             }
-            liveTV.putExtra("position",
-                    String.valueOf(((vb.b_2) w_2.a((vb.b_2) w_2.a((vb.b_2) c.o_2.f(),
-                    "ORT_program_reminder_Channel_name", "", liveTV, "name"), "ORT_program_reminder_Stream_id", "",
-                    liveTV, "stream_id")).b("ORT_program_reminder_channel_pos", 0)));
+            liveTV.putExtra("name", ((vb.b_2) c.o_2.f()).c("ORT_program_reminder_Channel_name", ""));
+            liveTV.putExtra("stream_id", ((vb.b_2) c.o_2.f()).c("ORT_program_reminder_Stream_id", ""));
+            liveTV.putExtra("position", String.valueOf(((vb.b_2) c.o_2.f()).b("ORT_program_reminder_channel_pos", 0)));
             appContext.startActivity(liveTV);
         }
 
@@ -3106,8 +3065,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         public Object doInBackground(Object[] params) {
             channelsJson = null;
             channelsJson = new JSONArray();
-            StringBuilder builder = android.support.v4.media.e_2.a("------------category_id[cat_position]--");
-            m3.c_2.a(builder, categoryIds[categoryPosition], "XCIPTV_TAG");
+            Log.d("XCIPTV_TAG", "------------category_id[cat_position]--" + categoryIds[categoryPosition]);
             if (categoryIds[categoryPosition].equals("99999")) {
                 categoryChannels.clear();
                 categoryChannels = dbManager.s0(categoryFilter, ((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", ""));
