@@ -4,15 +4,15 @@ import android.app.Application;
 
 // The application: holds the app's settings.
 public class o_2 extends Application {
-    public static vb.b_2 b;
+    public static vb.PreferenceSettings b;
 
-    public static vb.a_2 f() {
+    public static vb.Settings f() {
         return b;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        b = new vb.b_2(getSharedPreferences("settings", MODE_PRIVATE));
+        b = new vb.PreferenceSettings(getSharedPreferences("settings", MODE_PRIVATE));
     }
 }

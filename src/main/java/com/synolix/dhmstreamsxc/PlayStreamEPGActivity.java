@@ -44,7 +44,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g1_2;
+import androidx.appcompat.widget.HideControlsRunnable;
 
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -90,18 +90,18 @@ import k6.f0_2;
 import m5.e0_2;
 import m5.q0_2;
 
-import mb.a0_2;
-import mb.c8_2;
-import mb.g5_2;
-import mb.h5_2;
-import mb.i5_2;
-import mb.j3_2;
-import mb.j5_2;
-import mb.k5_2;
-import mb.l5_2;
-import mb.o5_2;
-import mb.q5_2;
-import mb.r1_2;
+import mb.EpgListAdapter;
+import mb.EpgStartComparator;
+import mb.ButtonClickListener;
+import mb.ResumeClickListener;
+import mb.ControlFocusListener;
+import mb.ChannelClickListener;
+import mb.EpgItemClickListener;
+import mb.EngineCallbacks;
+import mb.PlayerTask;
+import mb.ChannelLongClickListener;
+import mb.ChannelListAdapter;
+import mb.FromStartClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -112,9 +112,9 @@ import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.interfaces.IVLCVout;
 import org.videolan.libvlc.util.HWDecoderUtil;
 
-import p7.pk1;
+import p7.ChannelLists;
 
-public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.google.android.exoplayer2.ui.d_2.m_2 {
+public class PlayStreamEPGActivity extends Activity implements ub.RequestListener, com.google.android.exoplayer2.ui.d_2.m_2 {
     public static final String THEME;
     public static final String logoIcon;
     public TextView categoryNameView;
@@ -132,15 +132,15 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     public ImageButton audioTrackButton;
     public FrameLayout playerViewHolder;
     public ImageButton videoTrackButton;
-    public nb.h_2 dbManager;
+    public nb.LiveDatabase dbManager;
     public ImageButton recordButton;
-    public nb.c_2 seriesManager;
+    public nb.SeriesDatabase seriesManager;
     public FrameLayout mediaControlHolder;
     public Button nextEpisodeButton;
-    public nb.g_2 recordingManager;
+    public nb.RecordingDatabase recordingManager;
     public TextView startTimeView;
     public FrameLayout nextEpisodeHolder;
-    public qb.j_2 profileInfo;
+    public qb.Profile profileInfo;
     public TextView endTimeView;
     public int channelIndex;
     public TextView programNameView;
@@ -187,7 +187,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     public String announceDisappearMinutes;
     public String messageText;
     public JSONArray channelsJson;
-    public a0_2 epgAdapter;
+    public EpgListAdapter epgAdapter;
     public JSONArray categoriesJson;
     public TextView channelNameView;
     public p4.b_2 adsLoader;
@@ -224,7 +224,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     public String playbackState = "stopped";
     public int seekPositionMs = 0;
     public int categoryPosition = 0;
-    public ArrayList<qb.d_2> categoryChannels = new ArrayList<>();
+    public ArrayList<qb.Channel> categoryChannels = new ArrayList<>();
     public String remoteLock = "no";
     public int seriesResumeCount = 0;
     public int resizeMode = 0;
@@ -234,7 +234,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     public String vlcNetworkCaching = "300";
     public String skipResumeDialog = "no";
     public String returnToCategoryPlaceholder = "epg";
-    public ArrayList<qb.d_2> channelList = new ArrayList<>();
+    public ArrayList<qb.Channel> channelList = new ArrayList<>();
     public String categoryFilter = "default";
     public MediaPlayer vlcPlayer = null;
     public LibVLC vlcLibrary = null;
@@ -287,7 +287,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             if (activity == null) {
                 return;
             }
-            activity.runOnUiThread(new d4.d_2(PlayStreamEPGActivity.this, intent));
+            activity.runOnUiThread(new d4.PlayerBroadcastHandler(PlayStreamEPGActivity.this, intent));
         }
     };
 
@@ -315,9 +315,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         activity.adPlayerView.setVisibility(View.GONE);
         activity.adOverlayHolder.setVisibility(View.GONE);
         activity.playerViewHolder.setVisibility(View.VISIBLE);
-        if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
             ((i4.e_2) activity.exoPlayer).v(true);
-        } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "VLC").equals("VLC")) {
+        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "VLC").equals("VLC")) {
             activity.vlcPlayer.getVLCVout().setWindowSize(activity.screenWidth, activity.screenHeight);
             activity.applyVlcAspectRatio();
             activity.vlcPlayer.setScale(0.0F);
@@ -337,7 +337,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             activity.channelSwitchHandler.removeCallbacksAndMessages(null);
         }
         (activity.channelSwitchHandler = new Handler(Looper.getMainLooper()))
-                .postDelayed(activity.channelSwitchRunnable = new l5_2(activity, 7), 1500L);
+                .postDelayed(activity.channelSwitchRunnable = new PlayerTask(activity, 7), 1500L);
     }
 
     public static void showMessageDialog(PlayStreamEPGActivity activity, String s) {
@@ -348,7 +348,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         ((TextView) view.findViewById(R.id.txt_title_xd)).setText("Message!\n" + activity.messageText);
         Button button = (Button) view.findViewById(R.id.button_yes);
         button.setText("OK");
-        button.setOnClickListener(new h6.j_2(activity, dialog, s));
+        button.setOnClickListener(new h6.MessageOkListener(activity, dialog, s));
         dialog.show();
     }
 
@@ -360,11 +360,11 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             hideMediaHandler.removeCallbacks(runnable);
             hideMediaHandler.removeCallbacksAndMessages(null);
         }
-        (hideMediaHandler = new Handler(Looper.getMainLooper())).postDelayed(hideMediaRunnable = new l5_2(this, 1), 5000L);
+        (hideMediaHandler = new Handler(Looper.getMainLooper())).postDelayed(hideMediaRunnable = new PlayerTask(this, 1), 5000L);
     }
 
     public final void scheduleAutoHide() {
-        (autoHideHandler = new Handler(Looper.getMainLooper())).postDelayed(autoHideRunnable = new l5_2(this, 4), 10000L);
+        (autoHideHandler = new Handler(Looper.getMainLooper())).postDelayed(autoHideRunnable = new PlayerTask(this, 4), 10000L);
     }
 
     public final void focusChannelList() {
@@ -377,8 +377,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     }
 
     public final void nextCategory() {
-        if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                || ((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
+        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
+                || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
             epgRefreshRequested = true;
             if (layoutState.equals("1") && categoryPosition < categoriesJson.length() - 1) {
                 categoryPosition++;
@@ -401,7 +401,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         mediaControlHolder.setVisibility(View.GONE);
         channelUpDownHolder.setVisibility(View.GONE);
         controlsShown = false;
-        if (((vb.b_2) c.o_2.f()).c("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
+        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
             channelListView.setVisibility(View.VISIBLE);
             sidePanelHolder.setVisibility(View.VISIBLE);
             epgHolder.setVisibility(View.VISIBLE);
@@ -427,7 +427,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             channelPosViewlayoutParams.setMargins((int) (screenWidth * 0.3), 0, 0, 0);
             channelPosView.setLayoutParams(channelPosViewlayoutParams);
 
-            if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
+            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
                 resizeVlcForEpg();
             }
         }
@@ -435,8 +435,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     }
 
     public final void previousCategory() {
-        if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                || ((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
+        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
+                || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
             epgRefreshRequested = true;
             if (layoutState.equals("1") && categoryPosition > 0) {
                 categoryPosition--;
@@ -462,7 +462,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 if (epgEntryCount == 0) {
                     epgTitle = split[2].replaceAll("title=", "");
                     programDesc2View.setText(split[3].replaceAll("description=", ""));
-                    if (((vb.b_2) c.o_2.f()).c("ORT_TIME_FORMAT", "12").equals("24")) {
+                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_TIME_FORMAT", "12").equals("24")) {
                         epgTimeRange = Methods.r(appContext, firstStartTime, "yyyyMMddHHmmss", "H:mm") + " - "
                                 + Methods.r(appContext, firstEndTime, "yyyyMMddHHmmss", "H:mm");
                     } else {
@@ -470,7 +470,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                     }
                 }
                 if (epgEntryCount == 1) {
-                    if (((vb.b_2) c.o_2.f()).c("ORT_TIME_FORMAT", "12").equals("24")) {
+                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_TIME_FORMAT", "12").equals("24")) {
                         epgNextTimeLabel = Methods.r(appContext, split[0].replaceAll("starttime=", ""), "yyyy/MM/dd HH:mm:ss",
                                 "H:mm") + " - " + Methods.r(appContext, split[1].replaceAll("stoptime=", ""),
                                 "yyyy/MM/dd HH:mm:ss", "H:mm");
@@ -513,10 +513,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             programDescView.setText(appContext.getString(R.string.xc_epg_not_available_for_this_channel));
             programDesc2View.setVisibility(View.GONE);
         }
-        epgAdapter = new a0_2(this, epgEntries, 1);
+        epgAdapter = new EpgListAdapter(this, epgEntries, 1);
         epgListView.setAdapter(epgAdapter);
         epgListView.setFocusable(false);
-        epgListView.setOnItemClickListener(new j5_2(this, 1));
+        epgListView.setOnItemClickListener(new EpgItemClickListener(this, 1));
         if (epgRunnable != null) {
             announceHandlerTimer.removeCallbacks(epgRunnable);
             announceHandlerTimer.removeCallbacksAndMessages(null);
@@ -528,14 +528,14 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 announceHandlerTimer.removeCallbacks(epgRunnable);
                 announceHandlerTimer.removeCallbacksAndMessages(null);
             }
-            (announceHandlerTimer = new Handler(Looper.getMainLooper())).postDelayed(epgRunnable = new l5_2(this, 9), 10000L);
+            (announceHandlerTimer = new Handler(Looper.getMainLooper())).postDelayed(epgRunnable = new PlayerTask(this, 9), 10000L);
         } else {
             focusChannelList();
         }
     }
 
     public final void releasePlayers() {
-        if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
             Log.d("XCIPTV_TAG", "------------------------ExoPlayer");
             if (exoPlayer != null) {
                 Log.d("XCIPTV_TAG", "ExoPlayer not null");
@@ -548,7 +548,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             } else {
                 Log.d("XCIPTV_TAG", "ExoPlayer null");
             }
-        } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
+        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
             Log.d("XCIPTV_TAG", "------------------------VLC");
             if (vlcPlayer != null) {
                 vlcPlayer.release();
@@ -602,10 +602,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         ((TextView) customView.findViewById(R.id.txt_title_xd)).setText("Do you want to Resume Playback?");
         Button button1 = (Button) customView.findViewById(R.id.button_yes);
         button1.setText("Resume");
-        button1.setOnClickListener(new h5_2(this, alertD, 0));
+        button1.setOnClickListener(new ResumeClickListener(this, alertD, 0));
         Button button2 = (Button) customView.findViewById(R.id.button_no);
         button2.setText("From Start");
-        button2.setOnClickListener(new r1_2(this, alertD));
+        button2.setOnClickListener(new FromStartClickListener(this, alertD));
         alertD.show();
     }
 
@@ -614,7 +614,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         returnToCategoryPlaceholder = "full";
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, screenHeight);
         playerViewHolder.setLayoutParams(params);
-        if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
+        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
             if (vlcPlayer != null) {
                 vlcPlayer.getVLCVout().setWindowSize(screenWidth, screenHeight);
                 applyVlcAspectRatio();
@@ -673,8 +673,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     }
 
     public final void nextChannel() {
-        String user = Encrypt.a(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_USERNAME", ""));
-        String pwd = Encrypt.a(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_PASSWORD", ""));
+        String user = Encrypt.a(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_USERNAME", ""));
+        String pwd = Encrypt.a(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_PASSWORD", ""));
         try {
             user = URLEncoder.encode(user, "UTF-8");
             pwd = URLEncoder.encode(pwd, "UTF-8");
@@ -687,14 +687,14 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 streamId = channelsJson.getJSONObject(channelIndex).getString("stream_id");
                 channelsJson.getJSONObject(channelIndex).getString("epg_channel_id");
                 if (channelsJson.getJSONObject(channelIndex).getString("direct_source").equals("")) {
-                    streamUrl = Encrypt.a(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_SERVER", "")) + "/live/" + user + "/" + pwd + "/" + streamId
+                    streamUrl = Encrypt.a(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_SERVER", "")) + "/live/" + user + "/" + pwd + "/" + streamId
                             + "." + prefs.getString("streamFormat", null);
                 } else {
                     streamUrl = channelsJson.getJSONObject(channelIndex).getString("direct_source");
                 }
-                if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+                if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
                     initExoPlayer(streamUrl);
-                } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
+                } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
                     playVlc(streamUrl);
                 }
                 showMediaControls();
@@ -704,19 +704,19 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             } catch (JSONException ex) {
                 Log.d("XCIPTV_TAG", "JSON Error ----");
             }
-            if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PANEL", "xtreamcodes").equals("xtreamcodes")) {
-                if (((vb.b_2) c.o_2.f()).b("ORT_PROCESS_STATUS", 0) == 0) {
+            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PANEL", "xtreamcodes").equals("xtreamcodes")) {
+                if (((vb.PreferenceSettings) c.o_2.f()).b("ORT_PROCESS_STATUS", 0) == 0) {
                     loadXcEpg(dbManager.M0(streamId), "no");
                 }
-            } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PANEL", "xtreamcodes").equals("ezserver")) {
+            } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PANEL", "xtreamcodes").equals("ezserver")) {
                 loadEzServerEpg();
             }
         }
     }
 
     public final void previousChannel() {
-        String user = Encrypt.a(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_USERNAME", ""));
-        String pwd = Encrypt.a(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_PASSWORD", ""));
+        String user = Encrypt.a(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_USERNAME", ""));
+        String pwd = Encrypt.a(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_PASSWORD", ""));
         try {
             user = URLEncoder.encode(user, "UTF-8");
             pwd = URLEncoder.encode(pwd, "UTF-8");
@@ -729,14 +729,14 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 streamId = channelsJson.getJSONObject(channelIndex).getString("stream_id");
                 channelsJson.getJSONObject(channelIndex).getString("epg_channel_id");
                 if (channelsJson.getJSONObject(channelIndex).getString("direct_source").equals("")) {
-                    streamUrl = Encrypt.a(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_SERVER", "")) + "/live/" + user + "/" + pwd + "/" + streamId
+                    streamUrl = Encrypt.a(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_SERVER", "")) + "/live/" + user + "/" + pwd + "/" + streamId
                             + "." + prefs.getString("streamFormat", null);
                 } else {
                     streamUrl = channelsJson.getJSONObject(channelIndex).getString("direct_source");
                 }
-                if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+                if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
                     initExoPlayer(streamUrl);
-                } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
+                } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
                     playVlc(streamUrl);
                 }
                 showMediaControls();
@@ -746,11 +746,11 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             } catch (JSONException ex) {
                 Log.d("XCIPTV_TAG", "JSON Error ----");
             }
-            if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PANEL", "xtreamcodes").equals("xtreamcodes")) {
-                if (((vb.b_2) c.o_2.f()).b("ORT_PROCESS_STATUS", 0) == 0) {
+            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PANEL", "xtreamcodes").equals("xtreamcodes")) {
+                if (((vb.PreferenceSettings) c.o_2.f()).b("ORT_PROCESS_STATUS", 0) == 0) {
                     loadXcEpg(dbManager.M0(streamId), "no");
                 }
-            } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PANEL", "xtreamcodes").equals("ezserver")) {
+            } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PANEL", "xtreamcodes").equals("ezserver")) {
                 loadEzServerEpg();
             }
         }
@@ -793,7 +793,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     }
 
     public final void videoVolumeDown() {
-        if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
             if (!controlsShown && !episodeTransitioning) {
                 float current = volumeLevel = ((l1_2) exoPlayer).A;
                 videoVolumeSeek.setProgress((int) (current * 100.0F));
@@ -807,7 +807,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                     prefsEditor.commit();
                 }
             }
-        } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.M() && !controlsShown && !episodeTransitioning) {
+        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.M() && !controlsShown && !episodeTransitioning) {
             float current = volumeLevel = vlcPlayer.getVolume();
             videoVolumeSeek.setProgress((int) current);
             videoVolumeHolder.setVisibility(View.VISIBLE);
@@ -823,9 +823,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     }
 
     public final void audioVolumeDown() {
-        if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
-            if (!controlsShown && !episodeTransitioning && (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                    || ((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV"))) {
+        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+            if (!controlsShown && !episodeTransitioning && (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
+                    || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV"))) {
                 float current = volumeLevel = ((l1_2) exoPlayer).A;
                 audioVolumeSeek.setProgress((int) (current * 100.0F));
                 audioVolumeHolder.setVisibility(View.VISIBLE);
@@ -838,9 +838,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                     prefsEditor.commit();
                 }
             }
-        } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.M() && !controlsShown && !episodeTransitioning
-                && (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                || ((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV"))) {
+        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.M() && !controlsShown && !episodeTransitioning
+                && (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
+                || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV"))) {
             float current = volumeLevel = vlcPlayer.getVolume();
             audioVolumeSeek.setProgress((int) current);
             audioVolumeHolder.setVisibility(View.VISIBLE);
@@ -856,9 +856,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     }
 
     public final void audioVolumeUp() {
-        if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
-            if (!controlsShown && !episodeTransitioning && (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                    || ((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV"))) {
+        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+            if (!controlsShown && !episodeTransitioning && (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
+                    || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV"))) {
                 float current = volumeLevel = ((l1_2) exoPlayer).A;
                 audioVolumeSeek.setProgress((int) (current * 100.0F));
                 audioVolumeHolder.setVisibility(View.VISIBLE);
@@ -872,9 +872,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 }
                 Log.d("XCIPTV_TAG", "PlayStreamEPGActivity - " + volumeLevel);
             }
-        } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.M() && !controlsShown && !episodeTransitioning
-                && (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                || ((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV"))) {
+        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.M() && !controlsShown && !episodeTransitioning
+                && (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
+                || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV"))) {
             volumeLevel = vlcPlayer.getVolume();
             Log.d("XCIPTV_TAG", "VLC current volume ----------------------------" + volumeLevel);
             audioVolumeSeek.setProgress((int) volumeLevel);
@@ -891,7 +891,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     }
 
     public final void videoVolumeUp() {
-        if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
             if (!controlsShown && !episodeTransitioning) {
                 float current = volumeLevel = ((l1_2) exoPlayer).A;
                 videoVolumeSeek.setProgress((int) (current * 100.0F));
@@ -905,7 +905,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                     prefsEditor.commit();
                 }
             }
-        } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.M() && !controlsShown && !episodeTransitioning) {
+        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.M() && !controlsShown && !episodeTransitioning) {
             float current = volumeLevel = vlcPlayer.getVolume();
             videoVolumeSeek.setProgress((int) current);
             videoVolumeHolder.setVisibility(View.VISIBLE);
@@ -922,37 +922,37 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
 
     // Stores or clears the resume position of the current VOD or series item.
     public final void saveResumePosition() {
-        String resumeKey = ((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId;
-        if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+        String resumeKey = ((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId;
+        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
             if (exoPlayer != null) {
                 String position = String.valueOf(((l1_2) exoPlayer).getCurrentPosition());
                 if (Integer.parseInt(position) > 15000 && ((l1_2) exoPlayer).getCurrentPosition() < ((l1_2) exoPlayer).getDuration() - 119000L) {
-                    if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
-                        dbManager.z0(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + SeriesActivity.X, resumeKey, position);
+                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+                        dbManager.z0(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + SeriesActivity.X, resumeKey, position);
                     } else {
                         dbManager.z0(channelName, resumeKey, position);
                     }
                 } else if (((l1_2) exoPlayer).getCurrentPosition() > ((l1_2) exoPlayer).getDuration() - 120000L) {
                     dbManager.C0(resumeKey);
-                    if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                         seriesManager.c(resumeKey);
                     }
                 } else {
                     dbManager.C0(resumeKey);
                 }
             }
-        } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
+        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
             if (vlcPlayer != null) {
                 String position = String.valueOf(vlcPlayer.getTime());
                 if (vlcPlayer.getTime() > 15000L && vlcPlayer.getTime() < vlcPlayer.getLength() - 119000L) {
-                    if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
-                        dbManager.z0(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + SeriesActivity.X, resumeKey, position);
+                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+                        dbManager.z0(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + SeriesActivity.X, resumeKey, position);
                     } else {
                         dbManager.z0(channelName, resumeKey, position);
                     }
                 } else if (vlcPlayer.getTime() > vlcPlayer.getLength() - 120000L) {
                     dbManager.C0(resumeKey);
-                    if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                         seriesManager.c(resumeKey);
                     }
                 } else {
@@ -975,7 +975,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     // Plays a VAST ad (pre-roll when h3, otherwise post-roll when h4 or mid-roll) in the ad player.
     public void playAd(boolean h3, boolean h4) {
         playerViewHolder.setVisibility(View.GONE);
-        if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "VLC").equals("VLC")) {
+        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "VLC").equals("VLC")) {
             vlcPlayer.getVLCVout().setWindowSize(1, 1);
             applyVlcAspectRatio();
             vlcPlayer.setScale(0.0F);
@@ -983,18 +983,18 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         controlsLocked = true;
         if (h3) {
             resumePending = true;
-            if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")) {
+            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")) {
                 EXOPLAYER_TYPE_SOURCE = preRollUrl + adQueryString;
-            } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+            } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                 EXOPLAYER_TYPE_SOURCE = seriesPreRollUrl + adQueryString;
             }
-        } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")) {
+        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")) {
             if (h4) {
                 EXOPLAYER_TYPE_SOURCE = postRollUrl + adQueryString;
             } else {
                 EXOPLAYER_TYPE_SOURCE = midRollUrl + adQueryString;
             }
-        } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
             if (h4) {
                 EXOPLAYER_TYPE_SOURCE = seriesPostRollUrl + adQueryString;
             } else {
@@ -1003,9 +1003,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         }
         adOverlayHolder.setVisibility(View.VISIBLE);
         adPlayerView.setVisibility(View.VISIBLE);
-        i6.k_2.a_2 adDataSourceFactory = pb.b_2.b(appContext, userAgent);
+        i6.k_2.a_2 adDataSourceFactory = pb.HttpDataSources.b(appContext, userAgent);
         m5.g_2 adSourceFactory = new m5.g_2(adDataSourceFactory);
-        adSourceFactory.c = new k5_2(this, 2);
+        adSourceFactory.c = new EngineCallbacks(this, 2);
         adSourceFactory.d = adPlayerView;
         i4.q_2.b_2 playerBuilder = new i4.q_2.b_2(this);
         playerBuilder.b(renderersFactory);
@@ -1225,10 +1225,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         exoSourceType = "";
         if (!streamId.equals(lastStreamId)) {
             lastStreamId = streamId;
-            if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")) {
+            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")) {
                 programDescView.setText(episodeDesc);
             }
-            if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                 programDescView.setText(episodeDesc);
                 programNameView.setText(channelName);
             }
@@ -1236,15 +1236,15 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         mediaSource = buildMediaSource(Uri.parse(h3), dataSourceFactory);
         ((l1_2) exoPlayer).g0(mediaSource);
         ((l1_2) exoPlayer).prepare();
-        switch (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV")) {
+        switch (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV")) {
             case "SERIES": {
                 programDescView.setText(episodeDesc);
-                if ((seriesResumeCount = dbManager.A0(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
+                if ((seriesResumeCount = dbManager.A0(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
                     resumePending = true;
                     if (skipResumeDialog.equals("no")) {
                         ((i4.e_2) exoPlayer).v(true);
                         ((i4.e_2) exoPlayer).v(false);
-                        dbManager.C0(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId);
+                        dbManager.C0(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId);
                         showResumeDialog();
                     } else {
                         skipResumeDialog = "no";
@@ -1263,12 +1263,12 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             case "VOD":
                 programDescView.setText(episodeDesc);
                 if (isTrailer.equals("no")) {
-                    if ((seriesResumeCount = dbManager.A0(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
+                    if ((seriesResumeCount = dbManager.A0(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
                         resumePending = true;
                         if (skipResumeDialog.equals("no")) {
                             ((i4.e_2) exoPlayer).v(true);
                             ((i4.e_2) exoPlayer).v(false);
-                            dbManager.C0(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId);
+                            dbManager.C0(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId);
                             showResumeDialog();
                         } else {
                             skipResumeDialog = "no";
@@ -1295,7 +1295,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             releasePlayers();
             exoStarted = true;
             trackParameters = new g6.e_2.e_3(appContext).a();
-            dataSourceFactory = pb.b_2.b(appContext, userAgent);
+            dataSourceFactory = pb.HttpDataSources.b(appContext, userAgent);
             bandwidthMeter = new g6.a_2.b_2();
             (trackSelector = new g6.e_2(appContext, bandwidthMeter)).d(trackParameters);
             i6.o_2 allocator = new i6.o_2(true, 65536, 0);
@@ -1351,8 +1351,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                     ((l1_2) exoPlayer).k0();
                     mediaSource = buildMediaSource(Uri.parse(streamUrl), dataSourceFactory);
                     ((l1_2) exoPlayer).g0(mediaSource);
-                    if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                            || ((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
+                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
+                            || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
                         ((l1_2) exoPlayer).setRepeatMode(2);
                     }
                     ((l1_2) exoPlayer).prepare();
@@ -1528,8 +1528,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             playerView.setPlayer(exoPlayer);
             playerView.setResizeMode(resizeMode);
             ((l1_2) exoPlayer).j0(volumeFloat);
-            if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                    || ((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
+            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
+                    || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
                 ((l1_2) exoPlayer).setRepeatMode(2);
             }
             audioVolumeSeek.setProgress(volume);
@@ -1542,7 +1542,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             volumeHandler.removeCallbacks(volumeRunnable);
             volumeHandler.removeCallbacks(null);
         }
-        (volumeHandler = new Handler(Looper.getMainLooper())).postDelayed(volumeRunnable = new l5_2(this, 6), 4000L);
+        (volumeHandler = new Handler(Looper.getMainLooper())).postDelayed(volumeRunnable = new PlayerTask(this, 6), 4000L);
     }
 
     public final void hideSeekControls() {
@@ -1567,17 +1567,17 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     public final void startPlayback() {
         if (Config.h) {
             if (resumePending) {
-                if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+                if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
                     ((i4.e_2) exoPlayer).v(true);
-                } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "VLC").equals("VLC")) {
+                } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "VLC").equals("VLC")) {
                     vlcPlayer.play();
                 }
             } else {
                 playAd(true, false);
             }
-        } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
             ((i4.e_2) exoPlayer).v(true);
-        } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "VLC").equals("VLC")) {
+        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "VLC").equals("VLC")) {
             vlcPlayer.play();
         }
     }
@@ -1594,7 +1594,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     }
 
     public final void startProgressUpdates() {
-        (selectionHandler = new Handler(Looper.getMainLooper())).postDelayed(selectionRunnable = new l5_2(this, 5), 0L);
+        (selectionHandler = new Handler(Looper.getMainLooper())).postDelayed(selectionRunnable = new PlayerTask(this, 5), 0L);
     }
 
     @Override
@@ -1632,11 +1632,11 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         registerReceiver(remoteReceiver, filter);
         prefs = appContext.getSharedPreferences(Config.BUNDLE_ID, MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        nb.b_2 db = new nb.b_2(this);
-        dbManager = new nb.h_2(this);
-        seriesManager = new nb.c_2(this);
-        recordingManager = new nb.g_2(appContext);
-        profileInfo = db.q(((vb.b_2) c.o_2.f()).c("ORT_PROFILE", "Default (XC)"));
+        nb.ProfileDatabase db = new nb.ProfileDatabase(this);
+        dbManager = new nb.LiveDatabase(this);
+        seriesManager = new nb.SeriesDatabase(this);
+        recordingManager = new nb.RecordingDatabase(appContext);
+        profileInfo = db.q(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE", "Default (XC)"));
         DisplayMetrics displayMetrics = new DisplayMetrics();
         if (sdkInt >= Build.VERSION_CODES.R) {
             getDisplay().getRealMetrics(displayMetrics);
@@ -1656,7 +1656,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         channelPosView = (TextView) findViewById(R.id.txt_which_ch_epg);
         channelPosView.setVisibility(View.GONE);
         categoryNameView = (TextView) findViewById(R.id.txt_cat_name_player);
-        categoryNameView.setText(((vb.b_2) c.o_2.f()).c("ORT_CAT_NAME", "").toUpperCase());
+        categoryNameView.setText(((vb.PreferenceSettings) c.o_2.f()).c("ORT_CAT_NAME", "").toUpperCase());
         fastForwardView = (TextView) findViewById(R.id.txt_fastforward);
         fastForwardView.setVisibility(View.GONE);
         recordingLogo = (ImageView) findViewById(R.id.img_recording_logo);
@@ -1724,13 +1724,13 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         } else {
             categoryFilter = ChannelListActivity.J;
         }
-        episodeBackBtn.setOnClickListener(new g5_2(this, 0));
-        nextEpisodeButton.setOnClickListener(new g5_2(this, 7));
+        episodeBackBtn.setOnClickListener(new ButtonClickListener(this, 0));
+        nextEpisodeButton.setOnClickListener(new ButtonClickListener(this, 7));
         vlcSurface = (SurfaceView) findViewById(R.id.surfaceView);
 
-        chUpBtn.setOnClickListener(new g5_2(this, 8));
-        chDownBtn.setOnClickListener(new g5_2(this, 9));
-        catUpDown.setOnFocusChangeListener(new i5_2(this, 11));
+        chUpBtn.setOnClickListener(new ButtonClickListener(this, 8));
+        chDownBtn.setOnClickListener(new ButtonClickListener(this, 9));
+        catUpDown.setOnFocusChangeListener(new ControlFocusListener(this, 11));
         mediaControlHolder = (FrameLayout) findViewById(R.id.layout_mediacontrol);
         startTimeView = (TextView) findViewById(R.id.txt_start_time);
         endTimeView = (TextView) findViewById(R.id.txt_end_time);
@@ -1785,9 +1785,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         getIntent();
         showEpgView();
         if (prefs.contains("whichPanel")) {
-            ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_WHICH_PANEL", prefs.getString("whichPanel", null)).apply();
+            ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_WHICH_PANEL", prefs.getString("whichPanel", null)).apply();
         }
-        switch (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV")) {
+        switch (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV")) {
             case "SERIES": {
                 layoutState = "0";
                 toggleFullScreen();
@@ -1797,15 +1797,15 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 programDesc2View.setVisibility(View.GONE);
                 recordButton.setVisibility(View.GONE);
                 SeriesActivity.V = Integer.parseInt(b.getString("position"));
-                if (((vb.b_2) c.o_2.f()).b("ORT_PROCESS_STATUS", 0) == 0) {
+                if (((vb.PreferenceSettings) c.o_2.f()).b("ORT_PROCESS_STATUS", 0) == 0) {
                     Config.g = null;
                 }
                 progressSeekBar.setFocusable(true);
                 if (prefs.contains("whichplayer_series")) {
                     if (prefs.getString("whichplayer_series", null).equals("EXO")) {
-                        ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "EXO").apply();
+                        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "EXO").apply();
                     } else {
-                        ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "VLC").apply();
+                        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "VLC").apply();
                     }
                 }
                 showSeekControls();
@@ -1822,15 +1822,15 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 progressSeekBar.setFocusable(false);
                 if (prefs.contains("whichplayer_tv")) {
                     if (prefs.getString("whichplayer_tv", null).equals("EXO")) {
-                        ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "EXO").apply();
+                        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "EXO").apply();
                     } else {
-                        ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "VLC").apply();
+                        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "VLC").apply();
                     }
                 }
-                ArrayList<HashMap<String, String>> channels = pk1.l(appContext, false, "all", "default",
-                        ((vb.b_2) c.o_2.f()).c("ORT_CAT_NAME", ""));
+                ArrayList<HashMap<String, String>> channels = ChannelLists.l(appContext, false, "all", "default",
+                        ((vb.PreferenceSettings) c.o_2.f()).c("ORT_CAT_NAME", ""));
                 channelsJson = new JSONArray(channels);
-                ArrayList<HashMap<String, String>> categories = pk1.k(appContext);
+                ArrayList<HashMap<String, String>> categories = ChannelLists.k(appContext);
                 categoryIds = new String[(categoriesJson = new JSONArray(categories)).length()];
                 categoryNames = new String[categoriesJson.length()];
                 for (int k = 0; k < categoriesJson.length(); k++) {
@@ -1840,20 +1840,20 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                         categoryIds[k] = jsonObject.getString("category_id");
                     } catch (JSONException ignored) {}
                 }
-                if (((vb.b_2) c.o_2.f()).c("ORT_CAT_NAME", "").toLowerCase().equals("recent search")) {
+                if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_CAT_NAME", "").toLowerCase().equals("recent search")) {
                     categoryPosition = 1;
                     searchResults = Methods.J("tv_arraylist_search", appContext);
                 } else {
-                    categoryPosition = Arrays.asList(categoryNames).indexOf(((vb.b_2) c.o_2.f()).c("ORT_CAT_NAME", ""));
+                    categoryPosition = Arrays.asList(categoryNames).indexOf(((vb.PreferenceSettings) c.o_2.f()).c("ORT_CAT_NAME", ""));
                 }
                 currentCategoryName = categoryNames[categoryPosition];
                 if (Config.g == null) {
-                    (loadThread = new Thread(new l5_2(this, 2))).start();
+                    (loadThread = new Thread(new PlayerTask(this, 2))).start();
                 }
-                if (((vb.b_2) c.o_2.f()).c("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
+                if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
                     layoutState = "1";
-                    if (((vb.b_2) c.o_2.f()).a("ORT_isLoadLastLiveTVChannel", false)) {
-                        ((vb.b_2) c.o_2.f()).a.edit().putBoolean("ORT_isLoadLastLiveTVChannel", false).apply();
+                    if (((vb.PreferenceSettings) c.o_2.f()).a("ORT_isLoadLastLiveTVChannel", false)) {
+                        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putBoolean("ORT_isLoadLastLiveTVChannel", false).apply();
                         layoutState = "0";
                         toggleFullScreen();
                     }
@@ -1882,15 +1882,15 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 programDesc2View.setVisibility(View.GONE);
                 recordButton.setVisibility(View.GONE);
                 isTrailer = b.getString("isTrailer");
-                if (((vb.b_2) c.o_2.f()).b("ORT_PROCESS_STATUS", 0) == 0) {
+                if (((vb.PreferenceSettings) c.o_2.f()).b("ORT_PROCESS_STATUS", 0) == 0) {
                     Config.g = null;
                 }
                 progressSeekBar.setFocusable(true);
                 if (prefs.contains("whichplayer_vod")) {
                     if (prefs.getString("whichplayer_vod", null).equals("EXO")) {
-                        ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "EXO").apply();
+                        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "EXO").apply();
                     } else {
-                        ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "VLC").apply();
+                        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "VLC").apply();
                     }
                 }
                 showSeekControls();
@@ -1911,7 +1911,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         adPlayerView.setFocusable(false);
         adOverlayHolder = (FrameLayout) findViewById(R.id.AdOverlayView);
         adOverlayHolder.setVisibility(View.GONE);
-        String whichPlayer = ((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO");
+        String whichPlayer = ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO");
         if (!whichPlayer.equals("EXO")) {
             if (whichPlayer.equals("VLC")) {
                 if (prefs.contains("video_resize_vlc")) {
@@ -1943,24 +1943,24 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             }
         }
         announceHolder.setAlpha(0.0F);
-        catLeftBtn.setOnClickListener(new g5_2(this, 10));
-        catRightBtn.setOnClickListener(new g5_2(this, 11));
-        subtitleButton.setOnClickListener(new g5_2(this, 12));
-        customSubButton.setOnClickListener(new g5_2(this, 13));
-        videoTrackButton.setOnClickListener(new g5_2(this, 14));
-        audioTrackButton.setOnClickListener(new g5_2(this, 1));
-        zoomButton.setOnClickListener(new g5_2(this, 2));
-        forwardButton.setOnClickListener(new g5_2(this, 3));
-        rewindButton.setOnClickListener(new g5_2(this, 4));
-        playPauseButton.setOnClickListener(new g5_2(this, 5));
+        catLeftBtn.setOnClickListener(new ButtonClickListener(this, 10));
+        catRightBtn.setOnClickListener(new ButtonClickListener(this, 11));
+        subtitleButton.setOnClickListener(new ButtonClickListener(this, 12));
+        customSubButton.setOnClickListener(new ButtonClickListener(this, 13));
+        videoTrackButton.setOnClickListener(new ButtonClickListener(this, 14));
+        audioTrackButton.setOnClickListener(new ButtonClickListener(this, 1));
+        zoomButton.setOnClickListener(new ButtonClickListener(this, 2));
+        forwardButton.setOnClickListener(new ButtonClickListener(this, 3));
+        rewindButton.setOnClickListener(new ButtonClickListener(this, 4));
+        playPauseButton.setOnClickListener(new ButtonClickListener(this, 5));
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (Config.h && controlsLocked) {
                     return;
                 }
-                if (!((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                        && !((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
+                if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
+                        && !((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
                     if (isTrailer.equals("no")) {
                         saveResumePosition();
                     }
@@ -1976,7 +1976,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                         hideMediaHandler.removeCallbacksAndMessages(null);
                     }
                     hideMediaHandler = new Handler(Looper.getMainLooper());
-                    g1_2 hideRunnable = (g1_2) (hideMediaRunnable = new g1_2(PlayStreamEPGActivity.this));
+                    HideControlsRunnable hideRunnable = (HideControlsRunnable) (hideMediaRunnable = new HideControlsRunnable(PlayStreamEPGActivity.this));
                     hideMediaHandler.postDelayed(hideRunnable, 100L);
                     showEpgView();
                     layoutState = "1";
@@ -1991,31 +1991,31 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 }
             }
         });
-        recordButton.setOnClickListener(new g5_2(this, 6));
-        subtitleButton.setOnFocusChangeListener(new i5_2(this, 0));
-        customSubButton.setOnFocusChangeListener(new i5_2(this, 1));
-        videoTrackButton.setOnFocusChangeListener(new i5_2(this, 2));
-        audioTrackButton.setOnFocusChangeListener(new i5_2(this, 3));
-        zoomButton.setOnFocusChangeListener(new i5_2(this, 4));
-        forwardButton.setOnFocusChangeListener(new i5_2(this, 5));
-        rewindButton.setOnFocusChangeListener(new i5_2(this, 6));
-        playPauseButton.setOnFocusChangeListener(new i5_2(this, 7));
-        backButton.setOnFocusChangeListener(new i5_2(this, 8));
-        recordButton.setOnFocusChangeListener(new i5_2(this, 9));
-        progressSeekBar.setOnFocusChangeListener(new i5_2(this, 10));
+        recordButton.setOnClickListener(new ButtonClickListener(this, 6));
+        subtitleButton.setOnFocusChangeListener(new ControlFocusListener(this, 0));
+        customSubButton.setOnFocusChangeListener(new ControlFocusListener(this, 1));
+        videoTrackButton.setOnFocusChangeListener(new ControlFocusListener(this, 2));
+        audioTrackButton.setOnFocusChangeListener(new ControlFocusListener(this, 3));
+        zoomButton.setOnFocusChangeListener(new ControlFocusListener(this, 4));
+        forwardButton.setOnFocusChangeListener(new ControlFocusListener(this, 5));
+        rewindButton.setOnFocusChangeListener(new ControlFocusListener(this, 6));
+        playPauseButton.setOnFocusChangeListener(new ControlFocusListener(this, 7));
+        backButton.setOnFocusChangeListener(new ControlFocusListener(this, 8));
+        recordButton.setOnFocusChangeListener(new ControlFocusListener(this, 9));
+        progressSeekBar.setOnFocusChangeListener(new ControlFocusListener(this, 10));
         progressSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
                     seekPositionMs = progressSeekBar.getProgress() * 1000;
-                    if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")
-                            || ((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
-                        if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")
+                            || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+                        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
                             if (exoPlayer != null) {
                                 long position = seekPositionMs;
                                 ((i4.e_2) exoPlayer).W(position);
                             }
-                        } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
+                        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
                             if (vlcPlayer != null) {
                                 vlcPlayer.setTime(seekPositionMs);
                             }
@@ -2027,10 +2027,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+                if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
                     long position = progressSeekBar.getProgress() * 1000;
                     ((i4.e_2) exoPlayer).W(position);
-                } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
+                } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
                     int position = progressSeekBar.getProgress() * 1000;
                     vlcPlayer.setTime(position);
                 }
@@ -2072,7 +2072,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         if (prefs.contains("agent") && !prefs.getString("agent", null).equals("no")) {
             userAgent = prefs.getString("agent", null);
         }
-        String playerType = ((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO");
+        String playerType = ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO");
         if (!playerType.equals("EXO")) {
             if (playerType.equals("VLC")) {
                 playVlc(streamUrl);
@@ -2080,15 +2080,15 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         } else {
             initExoPlayer(streamUrl);
         }
-        new Thread(new l5_2(this, 0)).start();
+        new Thread(new PlayerTask(this, 0)).start();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((vb.b_2) c.o_2.f()).a.edit().putBoolean("ORT_isPlayStreamEPGActivityVisible", false).apply();
-        ((vb.b_2) c.o_2.f()).a.edit().putBoolean("ORT_isUpdateUserInfoRequired", true).apply();
-        ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_USER_ONLINE_STATUS", "no").apply();
+        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putBoolean("ORT_isPlayStreamEPGActivityVisible", false).apply();
+        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putBoolean("ORT_isUpdateUserInfoRequired", true).apply();
+        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_USER_ONLINE_STATUS", "no").apply();
         Log.v("XCIPTV_TAG", "onDestroy()...");
         releasePlayers();
         cancelHandlers();
@@ -2097,10 +2097,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         unregisterReceiver(remoteReceiver);
-        if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")) {
+        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")) {
             CategoriesActivity.u0 = true;
             SharedPreferences.Editor edit = prefs.edit();
-            edit.putString("last_profile", ((vb.b_2) c.o_2.f()).c("ORT_PROFILE", "Default (XC)"));
+            edit.putString("last_profile", ((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE", "Default (XC)"));
             edit.putString("last_channel_name", channelName);
             edit.apply();
             edit.commit();
@@ -2116,7 +2116,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             Log.d("XCIPTV_TAG", "Play Command Receive from remote!");
             if (remoteLock.equals("yes")) {
                 hideFastForward();
-            } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+            } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
                 if (playbackState.equals("paused")) {
                     resumePlayer();
                     playbackState = "playing";
@@ -2129,7 +2129,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                     playPauseButton.setBackgroundResource(R.drawable.btn_player_play);
                     playPauseButton.requestFocus();
                 }
-            } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
+            } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
                 if (vlcPlayer.isPlaying()) {
                     vlcPlayer.pause();
                     playPauseButton.setBackgroundResource(R.drawable.btn_player_play);
@@ -2148,7 +2148,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             Log.d("XCIPTV_TAG", "Play Command Receive from remote!");
             if (remoteLock.equals("yes")) {
                 hideFastForward();
-            } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+            } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
                 if (playbackState.equals("paused")) {
                     resumePlayer();
                     playbackState = "playing";
@@ -2160,7 +2160,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                     playbackState = "paused";
                     playPauseButton.setBackgroundResource(R.drawable.btn_player_play);
                 }
-            } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
+            } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
                 if (vlcPlayer.isPlaying()) {
                     showMediaControls();
                     vlcPlayer.pause();
@@ -2181,11 +2181,11 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 channelUpDownHolder.setVisibility(View.GONE);
-                if (((vb.b_2) c.o_2.f()).c("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
+                if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
                     if (mediaControlHolder.isShown()) {
                         mediaControlHolder.setVisibility(View.GONE);
-                    } else if (!((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                            && !((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
+                    } else if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
+                            && !((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
                         if (isTrailer.equals("no")) {
                             saveResumePosition();
                         }
@@ -2200,8 +2200,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                         releasePlayers();
                         finish();
                     }
-                } else if (!((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                        && !((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
+                } else if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
+                        && !((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
                     if (mediaControlHolder.isShown()) {
                         mediaControlHolder.setVisibility(View.GONE);
                     } else {
@@ -2237,10 +2237,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 }
                 return true;
             case KeyEvent.KEYCODE_DPAD_UP:
-                if (!((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                        && !((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
-                    if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")
-                            || ((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+                if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
+                        && !((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
+                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")
+                            || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                         videoVolumeUp();
                     }
                 } else {
@@ -2248,10 +2248,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 }
                 return true;
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                if (!((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                        && !((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
-                    if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")
-                            || ((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+                if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
+                        && !((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
+                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")
+                            || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                         videoVolumeDown();
                     }
                 } else {
@@ -2274,7 +2274,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 return true;
             case KeyEvent.KEYCODE_DPAD_CENTER:
                 if (!controlsLocked) {
-                    if (((vb.b_2) c.o_2.f()).c("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
+                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
                         if (!layoutState.equals("1")) {
                             showMediaControls();
                         }
@@ -2297,7 +2297,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
 
     @Override
     public void onPause() {
-        ((vb.b_2) c.o_2.f()).a.edit().putBoolean("ORT_isPlayStreamEPGActivityVisible", false).apply();
+        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putBoolean("ORT_isPlayStreamEPGActivityVisible", false).apply();
         Log.v("XCIPTV_TAG", "onPause()...");
         super.onPause();
     }
@@ -2305,30 +2305,30 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     @Override
     public void onResume() {
         super.onResume();
-        ((vb.b_2) c.o_2.f()).a.edit().putBoolean("ORT_isPlayStreamEPGActivityVisible", true).apply();
-        if (!((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
-            ((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC");
+        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putBoolean("ORT_isPlayStreamEPGActivityVisible", true).apply();
+        if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+            ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC");
         }
         playPauseButton.setBackgroundResource(R.drawable.btn_player_pause);
         if (!broadcastReceiverRegistered) {
             z0.a_2.a(this).b(broadcastReceiver, new IntentFilter("PlayStreamEPGActivityProgramAndMessageReceiver"));
             broadcastReceiverRegistered = true;
         }
-        ((vb.b_2) c.o_2.f()).a.edit().putBoolean("ORT_isUpdateUserInfoRequired", true).apply();
-        ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_USER_ONLINE_STATUS", "yes").apply();
+        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putBoolean("ORT_isUpdateUserInfoRequired", true).apply();
+        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_USER_ONLINE_STATUS", "yes").apply();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        ((vb.b_2) c.o_2.f()).a.edit().putBoolean("ORT_isPlayStreamEPGActivityVisible", true).apply();
+        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putBoolean("ORT_isPlayStreamEPGActivityVisible", true).apply();
         Log.v("XCIPTV_TAG", "onStart()...");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ((vb.b_2) c.o_2.f()).a.edit().putBoolean("ORT_isPlayStreamEPGActivityVisible", false).apply();
+        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putBoolean("ORT_isPlayStreamEPGActivityVisible", false).apply();
         Log.v("XCIPTV_TAG", "onStop()...");
         playPauseButton.setBackgroundResource(R.drawable.btn_player_play);
         Log.v("XCIPTV_TAG", "onDestroy()...");
@@ -2385,7 +2385,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         backButton.setLayoutParams(layoutParams);
         recordButton.setLayoutParams(layoutParams);
         scheduleHideMediaControls();
-        switch (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV")) {
+        switch (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV")) {
             case "SERIES":
                 customSubHolder.setVisibility(View.GONE);
                 playPauseButton.requestFocus();
@@ -2417,10 +2417,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     public final void playVlc(String h3) {
         if (!streamId.equals(lastStreamId)) {
             lastStreamId = streamId;
-            if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")) {
+            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")) {
                 programDescView.setText(episodeDesc);
             }
-            if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                 programDescView.setText(episodeDesc);
                 programNameView.setText(channelName);
             }
@@ -2491,16 +2491,16 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             vlcPlayer.getVLCVout().setWindowSize(screenWidth, screenHeight);
             applyVlcAspectRatio();
         }
-        vlcPlayer.setEventListener(new k5_2(this, 1));
+        vlcPlayer.setEventListener(new EngineCallbacks(this, 1));
         applyVlcAspectRatio();
-        if (!((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                && !((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
-            if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")) {
+        if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
+                && !((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
+            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")) {
                 programDescView.setText(episodeDesc);
                 if (isTrailer.equals("no")) {
-                    if ((seriesResumeCount = dbManager.A0(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
+                    if ((seriesResumeCount = dbManager.A0(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
                         resumePending = true;
-                        dbManager.C0(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId);
+                        dbManager.C0(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId);
                         vlcPlayer.play();
                         vlcPlayer.pause();
                         showResumeDialog();
@@ -2512,11 +2512,11 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                     startPlayback();
                 }
                 startProgressUpdates();
-            } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+            } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                 programDescView.setText(episodeDesc);
-                if ((seriesResumeCount = dbManager.A0(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
+                if ((seriesResumeCount = dbManager.A0(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
                     resumePending = true;
-                    dbManager.C0(((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId);
+                    dbManager.C0(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId);
                     vlcPlayer.play();
                     vlcPlayer.pause();
                     showResumeDialog();
@@ -2559,7 +2559,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         ((TextView) view.findViewById(R.id.txt_title_xd)).setText(message);
         Button button = (Button) view.findViewById(R.id.button_yes);
         button.setText("OK");
-        button.setOnClickListener(new mb.a_2(dialog, 4));
+        button.setOnClickListener(new mb.DismissClickListener(dialog, 4));
         dialog.show();
     }
 
@@ -2634,8 +2634,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             } catch (UnsupportedEncodingException ignored) {}
             try {
                 JSONObject episode = SeriesActivity.T.getJSONObject(SeriesActivity.V);
-                streamUrl = (!((vb.b_2) c.o_2.f()).c("ORT_SERIES_PORTAL", "no").equals("no")
-                        ? ((vb.b_2) c.o_2.f()).c("ORT_SERIES_PORTAL", "no") : Encrypt.a(profileInfo.e)) + "/series/" + user + "/"
+                streamUrl = (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_SERIES_PORTAL", "no").equals("no")
+                        ? ((vb.PreferenceSettings) c.o_2.f()).c("ORT_SERIES_PORTAL", "no") : Encrypt.a(profileInfo.e)) + "/series/" + user + "/"
                         + pwd + "/";
                 if (episode.getString("direct_source").equals("")) {
                     streamUrl = streamUrl + episode.getString("id") + "." + episode.getString("container_extension");
@@ -2658,7 +2658,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             }
             resumePending = false;
             midRollPlayed = false;
-            String playerType = ((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO");
+            String playerType = ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO");
             if (!playerType.equals("EXO")) {
                 if (playerType.equals("VLC")) {
                     playVlc(streamUrl);
@@ -2674,7 +2674,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
 
     public final void seekForward(int offsetMs) {
         scheduleHideMediaControls();
-        if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
             long currentPosition = ((l1_2) exoPlayer).getCurrentPosition();
             long offset = offsetMs;
             if (currentPosition + offset > ((l1_2) exoPlayer).getDuration()) {
@@ -2687,7 +2687,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 ((i4.e_2) exoPlayer).W(target);
                 progressSeekBar.setProgress((int) (((l1_2) exoPlayer).getCurrentPosition() / 1000L));
             }
-        } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC") && vlcPlayer.isPlaying()) {
+        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC") && vlcPlayer.isPlaying()) {
             long time = vlcPlayer.getTime();
             long offset = offsetMs;
             if (time + offset > vlcPlayer.getLength()) {
@@ -2700,7 +2700,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
 
     public final void seekBackward(int offsetMs) {
         scheduleHideMediaControls();
-        if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
             long currentPosition = ((l1_2) exoPlayer).getCurrentPosition();
             long offset = offsetMs;
             if (currentPosition - offset < 0L) {
@@ -2711,7 +2711,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 ((i4.e_2) exoPlayer).W(target);
                 progressSeekBar.setProgress((int) (((l1_2) exoPlayer).getCurrentPosition() / 1000L));
             }
-        } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC") && vlcPlayer.isPlaying()) {
+        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC") && vlcPlayer.isPlaying()) {
             long time = vlcPlayer.getTime();
             long offset = offsetMs;
             if (time < offset) {
@@ -2734,7 +2734,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 .append(Methods.I()).append("&to_month=").append(Methods.I()).toString().replaceAll(" ", "%20")
                 .replaceAll("[\\r\\n]+", "");
         try {
-            new ub.g_2(this, this, "getEPGEZS", urlEPGEZS);
+            new ub.HttpGetRequest(this, this, "getEPGEZS", urlEPGEZS);
         } catch (Exception ex) {
             Log.d("XCIPTV_TAG", "XCUpdateContents -- VolleyGETStringRequest Error");
         }
@@ -2747,7 +2747,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         String today = Methods.C();
         ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(appContext).n(channelIconUrl).h())
                 .g(R.drawable.xciptv_tv)).y(channelLogoView);
-        List<com.synolix.dhmstreamsxc.epg.d_2.b_2> programmes = Config.g;
+        List<com.synolix.dhmstreamsxc.epg.XmltvParser.Programme> programmes = Config.g;
         if (programmes != null && programmes.size() > 0) {
             for (int k = 0; k < Config.g.size(); k++) {
                 if (Config.g.get(k).c != null && Config.g.get(k).c.equals(epgChannelId)) {
@@ -2779,7 +2779,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             }
         }
         if (epgEntries.size() > 0) {
-            Collections.sort(epgEntries, new c8_2());
+            Collections.sort(epgEntries, new EpgStartComparator());
         }
         if (epgEntries.size() == 0) {
             if (isNewChannel.equals("no")) {
@@ -2798,7 +2798,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         } else {
             String nowTitle = epgEntries.get(0).get("title");
             String nowTimeRange;
-            if (((vb.b_2) c.o_2.f()).c("ORT_TIME_FORMAT", "12").equals("24")) {
+            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_TIME_FORMAT", "12").equals("24")) {
                 nowTimeRange = Methods.r(appContext, epgEntries.get(0).get("start"), "yyyyMMddHHmmss", "H:mm") + " - "
                         + Methods.r(appContext, epgEntries.get(0).get("end"), "yyyyMMddHHmmss", "H:mm");
             } else {
@@ -2809,7 +2809,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             String nextTimeRange;
             if (epgEntries.size() > 1) {
                 nextTitle = epgEntries.get(1).get("title");
-                nextTimeRange = ((vb.b_2) c.o_2.f()).c("ORT_TIME_FORMAT", "12").equals("24")
+                nextTimeRange = ((vb.PreferenceSettings) c.o_2.f()).c("ORT_TIME_FORMAT", "12").equals("24")
                         ? Methods.r(appContext, epgEntries.get(1).get("start"), "yyyyMMddHHmmss", "H:mm") + " - "
                         + Methods.r(appContext, epgEntries.get(1).get("end"), "yyyyMMddHHmmss", "H:mm")
                         : Methods.q(epgEntries.get(1).get("start")) + " - " + Methods.q(epgEntries.get(1).get("end"));
@@ -2827,17 +2827,17 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             }
             programDesc2View.setVisibility(View.VISIBLE);
         }
-        epgAdapter = new a0_2(this, epgEntries, 1);
+        epgAdapter = new EpgListAdapter(this, epgEntries, 1);
         epgListView.setAdapter(epgAdapter);
         epgListView.setFocusable(false);
-        epgListView.setOnItemClickListener(new j5_2(this, 0));
+        epgListView.setOnItemClickListener(new EpgItemClickListener(this, 0));
         if (epgRefreshRequested) {
             epgRefreshRequested = false;
             if (epgRunnable != null) {
                 announceHandlerTimer.removeCallbacks(epgRunnable);
                 announceHandlerTimer.removeCallbacksAndMessages(null);
             }
-            (announceHandlerTimer = new Handler(Looper.getMainLooper())).postDelayed(epgRunnable = new l5_2(this, 3), 15000L);
+            (announceHandlerTimer = new Handler(Looper.getMainLooper())).postDelayed(epgRunnable = new PlayerTask(this, 3), 15000L);
         } else {
             focusChannelList();
         }
@@ -2858,10 +2858,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 String status = intent.getStringExtra("comm");
                 switch (status) {
                     case "volumeup":
-                        if (!((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                                && !((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
-                            if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")
-                                    || ((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+                        if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
+                                && !((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
+                            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")
+                                    || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                                 videoVolumeUp();
                             }
                         } else {
@@ -2869,10 +2869,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                         }
                         break;
                     case "volumedown":
-                        if (!((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                                && !((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
-                            if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")
-                                    || ((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+                        if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
+                                && !((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
+                            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")
+                                    || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                                 videoVolumeDown();
                             }
                         } else {
@@ -2896,7 +2896,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                                 hideFastForward();
                                 break;
                             }
-                            if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+                            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
                                 if (playbackState.equals("paused")) {
                                     resumePlayer();
                                     playbackState = "playing";
@@ -2904,7 +2904,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                                 }
                                 break;
                             }
-                            if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")
+                            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")
                                     && !vlcPlayer.isPlaying()) {
                                 vlcPlayer.play();
                                 playPauseButton.setBackgroundResource(R.drawable.btn_player_pause);
@@ -2919,7 +2919,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                                 hideFastForward();
                                 break;
                             }
-                            if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+                            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
                                 if (!playbackState.equals("paused")) {
                                     pausePlayer();
                                     playbackState = "paused";
@@ -2927,7 +2927,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                                 }
                                 break;
                             }
-                            if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")
+                            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")
                                     && vlcPlayer.isPlaying()) {
                                 vlcPlayer.pause();
                                 playPauseButton.setBackgroundResource(R.drawable.btn_player_play);
@@ -2951,7 +2951,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                                 }
                                 // Hides the announcement after the configured number of minutes.
                                 (announceHandler = new Handler(Looper.getMainLooper()))
-                                        .postDelayed(announceRunnable = new l5_2(PlayStreamEPGActivity.this, 8),
+                                        .postDelayed(announceRunnable = new PlayerTask(PlayStreamEPGActivity.this, 8),
                                         Integer.parseInt(announceDisappearMinutes) * 60000);
                             }
                         }
@@ -2967,12 +2967,12 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     public class ProgramReminderTask extends AsyncTask {
         @Override
         public Object doInBackground(Object[] params) {
-            ArrayList<HashMap<String, String>> channels = pk1.l(appContext, false, "all", categoryFilter,
-                    ((vb.b_2) c.o_2.f()).c("ORT_program_reminder_Category_id", ""));
+            ArrayList<HashMap<String, String>> channels = ChannelLists.l(appContext, false, "all", categoryFilter,
+                    ((vb.PreferenceSettings) c.o_2.f()).c("ORT_program_reminder_Category_id", ""));
             for (int k = 0; k < channels.size(); k++) {
                 String channelNamePlaceholder = channels.get(k).get("name");
-                if (channelNamePlaceholder.equals(((vb.b_2) c.o_2.f()).c("ORT_program_reminder_Channel_name", ""))) {
-                    ((vb.b_2) c.o_2.f()).a.edit().putInt("ORT_program_reminder_channel_pos", k).apply();
+                if (channelNamePlaceholder.equals(((vb.PreferenceSettings) c.o_2.f()).c("ORT_program_reminder_Channel_name", ""))) {
+                    ((vb.PreferenceSettings) c.o_2.f()).a.edit().putInt("ORT_program_reminder_channel_pos", k).apply();
                 }
             }
             return null;
@@ -2990,22 +2990,22 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             releasePlayers();
             cancelHandlers();
             finish();
-            if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                 sendBroadcast(new Intent("SeriesActivity_finish_alert"));
             }
-            ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_WHICH_CAT", "TV").apply();
-            String categoryName = ((vb.b_2) c.o_2.f()).c("ORT_program_reminder_Category_name", "");
-            ((vb.b_2) c.o_2.f()).a.edit().putString("ORT_CAT_NAME", categoryName).apply();
+            ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_WHICH_CAT", "TV").apply();
+            String categoryName = ((vb.PreferenceSettings) c.o_2.f()).c("ORT_program_reminder_Category_name", "");
+            ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_CAT_NAME", categoryName).apply();
             Intent liveTV = new Intent(appContext, PlayStreamEPGActivity.class);
-            if (((vb.b_2) c.o_2.f()).c("ORT_program_reminder_Direct_source", "").equals("")) {
+            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_program_reminder_Direct_source", "").equals("")) {
                 liveTV.putExtra("streamurl", Encrypt.a(profileInfo.e) + "/live/" + user + "/" + pwd + "/"
-                        + ((vb.b_2) c.o_2.f()).c("ORT_program_reminder_Stream_id", "") + "." + prefs.getString("streamFormat", null));
+                        + ((vb.PreferenceSettings) c.o_2.f()).c("ORT_program_reminder_Stream_id", "") + "." + prefs.getString("streamFormat", null));
             } else {
-                liveTV.putExtra("streamurl", ((vb.b_2) c.o_2.f()).c("ORT_program_reminder_Direct_source", ""));
+                liveTV.putExtra("streamurl", ((vb.PreferenceSettings) c.o_2.f()).c("ORT_program_reminder_Direct_source", ""));
             }
-            liveTV.putExtra("name", ((vb.b_2) c.o_2.f()).c("ORT_program_reminder_Channel_name", ""));
-            liveTV.putExtra("stream_id", ((vb.b_2) c.o_2.f()).c("ORT_program_reminder_Stream_id", ""));
-            liveTV.putExtra("position", String.valueOf(((vb.b_2) c.o_2.f()).b("ORT_program_reminder_channel_pos", 0)));
+            liveTV.putExtra("name", ((vb.PreferenceSettings) c.o_2.f()).c("ORT_program_reminder_Channel_name", ""));
+            liveTV.putExtra("stream_id", ((vb.PreferenceSettings) c.o_2.f()).c("ORT_program_reminder_Stream_id", ""));
+            liveTV.putExtra("position", String.valueOf(((vb.PreferenceSettings) c.o_2.f()).b("ORT_program_reminder_channel_pos", 0)));
             appContext.startActivity(liveTV);
         }
 
@@ -3018,10 +3018,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     public class FavoritesLoadTask extends AsyncTask {
         @Override
         public Object doInBackground(Object[] params) {
-            nb.h_2 dbchh = new nb.h_2(appContext);
+            nb.LiveDatabase dbchh = new nb.LiveDatabase(appContext);
             ArrayList jsonbArr = new ArrayList<>();
             channelList.clear();
-            channelList = dbchh.s0(categoryFilter, ((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", ""));
+            channelList = dbchh.s0(categoryFilter, ((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", ""));
             for (int k = 0; k < channelList.size(); k++) {
                 HashMap jsonHm = new HashMap<>();
                 jsonHm.put("num", channelList.get(k).a);
@@ -3068,7 +3068,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             Log.d("XCIPTV_TAG", "------------category_id[cat_position]--" + categoryIds[categoryPosition]);
             if (categoryIds[categoryPosition].equals("99999")) {
                 categoryChannels.clear();
-                categoryChannels = dbManager.s0(categoryFilter, ((vb.b_2) c.o_2.f()).c("ORT_PROFILE_ID", ""));
+                categoryChannels = dbManager.s0(categoryFilter, ((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", ""));
                 displayChannels = new ArrayList<>();
                 for (int k = 0; k < categoryChannels.size(); k++) {
                     displayChannels.add(toChannelMap(categoryChannels.get(k)));
@@ -3097,7 +3097,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
             return null;
         }
 
-        private HashMap<String, String> toChannelMap(qb.d_2 channel) {
+        private HashMap<String, String> toChannelMap(qb.Channel channel) {
             HashMap<String, String> jsonHm = new HashMap<>();
             jsonHm.put("num", channel.a);
             jsonHm.put("name", channel.b);
@@ -3118,12 +3118,12 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
         public void onPostExecute(Object result) {
             super.onPostExecute((Void) result);
             categoryNameView.setText(categoryNames[categoryPosition]);
-            if (!((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")) {
-                q5_2 adapter = new q5_2(PlayStreamEPGActivity.this, displayChannels);
+            if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")) {
+                ChannelListAdapter adapter = new ChannelListAdapter(PlayStreamEPGActivity.this, displayChannels);
                 channelListView.setAdapter(adapter);
-                channelListView.setOnItemLongClickListener(new o5_2(PlayStreamEPGActivity.this));
-                channelListView.setOnItemClickListener(new j3_2(PlayStreamEPGActivity.this));
-                channelListView.setOnItemSelectedListener(new r_2(PlayStreamEPGActivity.this));
+                channelListView.setOnItemLongClickListener(new ChannelLongClickListener(PlayStreamEPGActivity.this));
+                channelListView.setOnItemClickListener(new ChannelClickListener(PlayStreamEPGActivity.this));
+                channelListView.setOnItemSelectedListener(new ChannelSelectedListener(PlayStreamEPGActivity.this));
             }
             try {
                 channelIconUrl = channelsJson.getJSONObject(channelIndex).getString("stream_icon");
@@ -3132,11 +3132,11 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
                 firstLoad = false;
                 currentChannelTag = channelName;
             }
-            if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PANEL", "xtreamcodes").equals("xtreamcodes")) {
-                if (((vb.b_2) c.o_2.f()).b("ORT_PROCESS_STATUS", 0) == 0) {
+            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PANEL", "xtreamcodes").equals("xtreamcodes")) {
+                if (((vb.PreferenceSettings) c.o_2.f()).b("ORT_PROCESS_STATUS", 0) == 0) {
                     loadXcEpg(dbManager.M0(streamId), "no");
                 }
-            } else if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PANEL", "xtreamcodes").equals("ezserver")) {
+            } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PANEL", "xtreamcodes").equals("ezserver")) {
                 focusChannelList();
                 loadEzServerEpg();
             }
@@ -3151,9 +3151,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.h_2, com.googl
     public class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            if (!((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")
-                    && !((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
-                if (((vb.b_2) c.o_2.f()).c("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
+            if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")
+                    && !((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+                if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
                     if (layoutState.equals("1")) {
                         toggleFullScreen();
                     } else {

@@ -56,7 +56,7 @@ public class AdsTest extends PlayerCase {
         sample.store("VOD", "EXO");
         PlayStreamEPGActivity activity = start(sample.movieIntent());
         exo(activity).W(61000);
-        new mb.l5_2(activity, 5).run();
+        new mb.PlayerTask(activity, 5).run();
         assertEquals("http://ads.test/mid?m=1", ad(activity));
         assertEquals(View.VISIBLE, activity.adPlayerView.getVisibility());
         assertEquals(View.VISIBLE, activity.adOverlayHolder.getVisibility());
@@ -86,7 +86,7 @@ public class AdsTest extends PlayerCase {
         sample.store("VOD", "VLC");
         PlayStreamEPGActivity activity = start(sample.movieIntent());
         activity.vlcPlayer.setTime(61000);
-        new mb.l5_2(activity, 5).run();
+        new mb.PlayerTask(activity, 5).run();
         assertEquals("http://ads.test/mid?m=1", ad(activity));
         assertTrue(activity.controlsLocked);
         assertFalse(activity.vlcPlayer.isPlaying());

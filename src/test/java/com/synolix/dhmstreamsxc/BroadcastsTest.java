@@ -102,8 +102,8 @@ public class BroadcastsTest extends PlayerCase {
         assertEquals("Eurosport", next.getStringExtra("name"));
         assertEquals("202", next.getStringExtra("stream_id"));
         assertEquals("1", next.getStringExtra("position"));
-        assertEquals("Sports", ((vb.b_2) c.o_2.f()).c("ORT_CAT_NAME", ""));
-        assertEquals("TV", ((vb.b_2) c.o_2.f()).c("ORT_WHICH_CAT", ""));
+        assertEquals("Sports", ((vb.PreferenceSettings) c.o_2.f()).c("ORT_CAT_NAME", ""));
+        assertEquals("TV", ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", ""));
 
         Sample.settings().putString("ORT_program_reminder_Direct_source", "http://cdn.test/euro.m3u8").commit();
         local(activity, new Intent().putExtra("type", "program"));
@@ -114,7 +114,7 @@ public class BroadcastsTest extends PlayerCase {
     public void screenStateFollowsTheLifecycleAndClosingKeepsTheLastChannel() throws Exception {
         ActivityController<PlayStreamEPGActivity> controller =
                 Robolectric.buildActivity(PlayStreamEPGActivity.class, sample.liveIntent(1)).setup();
-        vb.b_2 settings = (vb.b_2) c.o_2.f();
+        vb.PreferenceSettings settings = (vb.PreferenceSettings) c.o_2.f();
         assertTrue(settings.a("ORT_isPlayStreamEPGActivityVisible", false));
         assertTrue(settings.a("ORT_isUpdateUserInfoRequired", false));
         assertEquals("yes", settings.c("ORT_USER_ONLINE_STATUS", ""));

@@ -103,7 +103,7 @@ public class MoviesTest extends PlayerCase {
         back(activity);
         int stored = resumeRow("1-601");
         assertTrue(stored > 60000);
-        try (nb.h_2 live = new nb.h_2(RuntimeEnvironment.getApplication())) {
+        try (nb.LiveDatabase live = new nb.LiveDatabase(RuntimeEnvironment.getApplication())) {
             assertEquals("1-77", android.database.DatabaseUtils.stringForQuery(live.getReadableDatabase(),
                     "SELECT name FROM resume WHERE key = '1-601'", null));
         }
@@ -115,7 +115,7 @@ public class MoviesTest extends PlayerCase {
         exo(activity).W(250000);
         back(activity);
         assertEquals(0, resumeRow("1-601"));
-        try (nb.c_2 series = new nb.c_2(RuntimeEnvironment.getApplication())) {
+        try (nb.SeriesDatabase series = new nb.SeriesDatabase(RuntimeEnvironment.getApplication())) {
             assertEquals(1, android.database.DatabaseUtils.queryNumEntries(series.getReadableDatabase(), "watched", "key = '1-601'"));
         }
     }

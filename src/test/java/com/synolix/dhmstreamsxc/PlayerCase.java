@@ -83,7 +83,7 @@ public abstract class PlayerCase {
 
     // The stored resume position under that key, 0 when none.
     static int resumeRow(String key) {
-        try (nb.h_2 live = new nb.h_2(RuntimeEnvironment.getApplication())) {
+        try (nb.LiveDatabase live = new nb.LiveDatabase(RuntimeEnvironment.getApplication())) {
             return live.A0(key);
         }
     }

@@ -85,7 +85,7 @@ public class Sample {
     }
 
     public static SharedPreferences.Editor settings() {
-        return ((vb.b_2) c.o_2.f()).a.edit();
+        return ((vb.PreferenceSettings) c.o_2.f()).a.edit();
     }
 
     // The app's own preferences.
@@ -101,7 +101,7 @@ public class Sample {
         profile.put("username", encode(USER));
         profile.put("password", encode(PASSWORD));
         profile.put("server", encode(panel.base()));
-        try (nb.b_2 profiles = new nb.b_2(context); nb.h_2 helper = new nb.h_2(context)) {
+        try (nb.ProfileDatabase profiles = new nb.ProfileDatabase(context); nb.LiveDatabase helper = new nb.LiveDatabase(context)) {
             profiles.getWritableDatabase().insertWithOnConflict("profiles", null, profile, SQLiteDatabase.CONFLICT_REPLACE);
             fill(helper.getWritableDatabase());
         }
@@ -127,7 +127,7 @@ public class Sample {
         }
         for (int k = 0; k < CHANNELS.length; k++) {
             ContentValues values = new ContentValues();
-            for (String column : nb.h_2.CHANNEL_COLUMNS.split(", ")) {
+            for (String column : nb.LiveDatabase.CHANNEL_COLUMNS.split(", ")) {
                 values.put(column, "");
             }
             values.put("num", String.valueOf(k + 1));

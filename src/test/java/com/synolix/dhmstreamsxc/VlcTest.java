@@ -117,7 +117,7 @@ public class VlcTest extends PlayerCase {
         click(activity, R.id.btn_p_rec);
         assertEquals(View.VISIBLE, activity.recordingLogo.getVisibility());
         String path;
-        try (nb.g_2 recordings = new nb.g_2(RuntimeEnvironment.getApplication());
+        try (nb.RecordingDatabase recordings = new nb.RecordingDatabase(RuntimeEnvironment.getApplication());
              Cursor row = recordings.getReadableDatabase().rawQuery("SELECT path, name, url, status FROM recordings", null)) {
             assertTrue(row.moveToFirst());
             path = row.getString(0);

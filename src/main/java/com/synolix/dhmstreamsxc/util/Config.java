@@ -1,6 +1,6 @@
 package com.synolix.dhmstreamsxc.util;
 
-import com.synolix.dhmstreamsxc.epg.d_2;
+import com.synolix.dhmstreamsxc.epg.XmltvParser;
 
 import org.json.JSONArray;
 
@@ -12,7 +12,7 @@ public class Config {
     // The profile's favourite channels.
     public static JSONArray f = new JSONArray();
     // The cached XMLTV programmes.
-    public static List<d_2.b_2> g;
+    public static List<XmltvParser.Programme> g;
     // Ads on.
     public static boolean h = false;
 }

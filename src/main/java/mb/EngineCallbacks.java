@@ -7,11 +7,11 @@ import com.synolix.dhmstreamsxc.PlayStreamEPGActivity;
 import org.videolan.libvlc.MediaPlayer;
 
 // 1: the VLC player's events; 2: the ads loader provider.
-public class k5_2 implements MediaPlayer.EventListener, m5.g_2.a_2 {
+public class EngineCallbacks implements MediaPlayer.EventListener, m5.g_2.a_2 {
     public final PlayStreamEPGActivity a;
     public final int b;
 
-    public k5_2(PlayStreamEPGActivity a, int b) {
+    public EngineCallbacks(PlayStreamEPGActivity a, int b) {
         this.a = a;
         this.b = b;
     }

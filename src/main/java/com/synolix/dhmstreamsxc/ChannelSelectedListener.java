@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.AdapterView;
 
 // Moving the channel list's selection switches to that channel a moment later.
-public class r_2 implements AdapterView.OnItemSelectedListener {
+public class ChannelSelectedListener implements AdapterView.OnItemSelectedListener {
     public final PlayStreamEPGActivity a;
 
-    public r_2(PlayStreamEPGActivity a) {
+    public ChannelSelectedListener(PlayStreamEPGActivity a) {
         this.a = a;
     }
 

@@ -3,7 +3,7 @@ package pb;
 import android.content.Context;
 
 // The app's HTTP data sources.
-public class b_2 {
+public class HttpDataSources {
     public static i6.k_2.a_2 b(Context context, String userAgent) {
         return new i6.s_2.a_2(userAgent);
     }

@@ -8,12 +8,12 @@ import com.synolix.dhmstreamsxc.PlayStreamEPGActivity;
 import com.synolix.dhmstreamsxc.util.Config;
 
 // OK on a message: closes it and keeps its id as read.
-public class j_2 implements View.OnClickListener {
+public class MessageOkListener implements View.OnClickListener {
     public final PlayStreamEPGActivity a;
     public final AlertDialog b;
     public final String c;
 
-    public j_2(PlayStreamEPGActivity a, AlertDialog b, String c) {
+    public MessageOkListener(PlayStreamEPGActivity a, AlertDialog b, String c) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 // The series episodes watched to their end.
-public class c_2 extends SQLiteOpenHelper {
-    public c_2(Context context) {
+public class SeriesDatabase extends SQLiteOpenHelper {
+    public SeriesDatabase(Context context) {
         super(context, "series.db", null, 1);
     }
 

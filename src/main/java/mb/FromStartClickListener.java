@@ -6,11 +6,11 @@ import android.view.View;
 import com.synolix.dhmstreamsxc.PlayStreamEPGActivity;
 
 // From Start: seeks to the start and starts playback.
-public class r1_2 implements View.OnClickListener {
+public class FromStartClickListener implements View.OnClickListener {
     public final PlayStreamEPGActivity a;
     public final AlertDialog b;
 
-    public r1_2(PlayStreamEPGActivity a, AlertDialog b) {
+    public FromStartClickListener(PlayStreamEPGActivity a, AlertDialog b) {
         this.a = a;
         this.b = b;
     }

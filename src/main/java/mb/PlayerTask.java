@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.synolix.dhmstreamsxc.PlayStreamEPGActivity;
 import com.synolix.dhmstreamsxc.encryption.Encrypt;
-import com.synolix.dhmstreamsxc.epg.d_2;
+import com.synolix.dhmstreamsxc.epg.XmltvParser;
 import com.synolix.dhmstreamsxc.util.Config;
 
 import org.json.JSONObject;
@@ -19,17 +19,17 @@ import java.util.Locale;
 import i4.l1_2;
 
 // The player's timed and background jobs, by number.
-public class l5_2 implements Runnable {
+public class PlayerTask implements Runnable {
     public final PlayStreamEPGActivity a;
     public final int b;
 
-    public l5_2(PlayStreamEPGActivity a, int b) {
+    public PlayerTask(PlayStreamEPGActivity a, int b) {
         this.a = a;
         this.b = b;
     }
 
-    private static vb.b_2 settings() {
-        return (vb.b_2) c.o_2.f();
+    private static vb.PreferenceSettings settings() {
+        return (vb.PreferenceSettings) c.o_2.f();
     }
 
     private static String time(long ms) {
@@ -83,8 +83,8 @@ public class l5_2 implements Runnable {
         try {
             String url = Encrypt.a(a.profileInfo.e) + "/xmltv.php?username=" + URLEncoder.encode(Encrypt.a(a.profileInfo.c), "UTF-8")
                     + "&password=" + URLEncoder.encode(Encrypt.a(a.profileInfo.d), "UTF-8");
-            try (InputStream in = pb.b_2.b(a, a.userAgent).a().a(Uri.parse(url))) {
-                Config.g = d_2.a(in);
+            try (InputStream in = pb.HttpDataSources.b(a, a.userAgent).a().a(Uri.parse(url))) {
+                Config.g = XmltvParser.a(in);
             }
         } catch (Exception ex) {
             Log.d("XCIPTV_TAG", "PlayStreamEPGActivity - EPG download failed: " + ex);

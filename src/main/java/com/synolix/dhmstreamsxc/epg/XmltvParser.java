@@ -11,17 +11,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Reads the programmes of an XMLTV document.
-public class d_2 {
-    public static List<b_2> a(InputStream in) throws XmlPullParserException, IOException {
+public class XmltvParser {
+    public static List<Programme> a(InputStream in) throws XmlPullParserException, IOException {
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(in, null);
-        List<b_2> programmes = new ArrayList<>();
-        b_2 programme = null;
+        List<Programme> programmes = new ArrayList<>();
+        Programme programme = null;
         for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
             if (event == XmlPullParser.START_TAG) {
                 switch (parser.getName()) {
                     case "programme":
-                        programme = new b_2();
+                        programme = new Programme();
                         programme.a = parser.getAttributeValue(null, "start");
                         programme.b = parser.getAttributeValue(null, "stop");
                         programme.c = parser.getAttributeValue(null, "channel");
@@ -48,7 +48,7 @@ public class d_2 {
     }
 
     // One programme: start, stop, channel, title, description.
-    public static class b_2 {
+    public static class Programme {
         public String a;
         public String b;
         public String c;

@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 // Closes a dialog.
-public class a_2 implements View.OnClickListener {
+public class DismissClickListener implements View.OnClickListener {
     public final Dialog a;
     public final int b;
 
-    public a_2(Dialog a, int b) {
+    public DismissClickListener(Dialog a, int b) {
         this.a = a;
         this.b = b;
     }

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 // The EPG list's rows: start time and title.
-public class a0_2 extends ArrayAdapter<HashMap<String, String>> {
+public class EpgListAdapter extends ArrayAdapter<HashMap<String, String>> {
     public final PlayStreamEPGActivity a;
 
-    public a0_2(PlayStreamEPGActivity a, ArrayList<HashMap<String, String>> b, int kind) {
+    public EpgListAdapter(PlayStreamEPGActivity a, ArrayList<HashMap<String, String>> b, int kind) {
         super(a, 0, b);
         this.a = a;
     }
@@ -27,7 +27,7 @@ public class a0_2 extends ArrayAdapter<HashMap<String, String>> {
         if (time == null || !time.matches("\\d{14}")) {
             return time;
         }
-        return ((vb.b_2) c.o_2.f()).c("ORT_TIME_FORMAT", "12").equals("24")
+        return ((vb.PreferenceSettings) c.o_2.f()).c("ORT_TIME_FORMAT", "12").equals("24")
                 ? Methods.r(null, time, "yyyyMMddHHmmss", "H:mm") : Methods.q(time);
     }
 

@@ -5,11 +5,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import qb.j_2;
+import qb.Profile;
 
 // The stored profiles.
-public class b_2 extends SQLiteOpenHelper {
-    public b_2(Context context) {
+public class ProfileDatabase extends SQLiteOpenHelper {
+    public ProfileDatabase(Context context) {
         super(context, "profiles.db", null, 1);
     }
 
@@ -22,8 +22,8 @@ public class b_2 extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
 
     // The profile of that name; its fields are empty when there is none.
-    public j_2 q(String name) {
-        j_2 profile = new j_2();
+    public Profile q(String name) {
+        Profile profile = new Profile();
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT username, password, server FROM profiles WHERE name = ?",
                 new String[]{name})) {
             if (cursor.moveToFirst()) {

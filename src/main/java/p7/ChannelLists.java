@@ -6,25 +6,25 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import nb.h_2;
-import qb.d_2;
+import nb.LiveDatabase;
+import qb.Channel;
 
 // Live categories and their channels as maps, as the lists show them.
-public class pk1 {
+public class ChannelLists {
     // The channels of a category given by its id or its name.
     public static ArrayList<HashMap<String, String>> l(Context context, boolean flag, String type, String order, String category) {
         String categoryId = category;
-        ArrayList<d_2> list;
-        try (h_2 db = new h_2(context); Cursor cursor = db.getReadableDatabase().rawQuery(
+        ArrayList<Channel> list;
+        try (LiveDatabase db = new LiveDatabase(context); Cursor cursor = db.getReadableDatabase().rawQuery(
                 "SELECT category_id FROM categories WHERE category_id = ? OR category_name = ?", new String[]{category, category})) {
             if (cursor.moveToFirst()) {
                 categoryId = cursor.getString(0);
             }
             list = db.x(type, categoryId, order);
         }
-        String[] names = h_2.CHANNEL_COLUMNS.split(", ");
+        String[] names = LiveDatabase.CHANNEL_COLUMNS.split(", ");
         ArrayList<HashMap<String, String>> channels = new ArrayList<>();
-        for (d_2 ch : list) {
+        for (Channel ch : list) {
             String[] values = {ch.a, ch.b, ch.c, ch.d, ch.e, ch.f, ch.g, ch.h, ch.i, ch.j, ch.k, ch.l};
             HashMap<String, String> map = new HashMap<>();
             for (int k = 0; k < names.length; k++) {
@@ -40,7 +40,7 @@ public class pk1 {
         ArrayList<HashMap<String, String>> categories = new ArrayList<>();
         categories.add(category("99999", "Favorites"));
         categories.add(category("99998", "Recent Search"));
-        try (h_2 db = new h_2(context); Cursor cursor = db.getReadableDatabase().rawQuery(
+        try (LiveDatabase db = new LiveDatabase(context); Cursor cursor = db.getReadableDatabase().rawQuery(
                 "SELECT category_id, category_name FROM categories ORDER BY rowid", null)) {
             while (cursor.moveToNext()) {
                 categories.add(category(cursor.getString(0), cursor.getString(1)));

@@ -8,11 +8,11 @@ import com.synolix.dhmstreamsxc.PlayStreamEPGActivity;
 import java.util.ArrayList;
 
 // The player's buttons, by number.
-public class g5_2 implements View.OnClickListener {
+public class ButtonClickListener implements View.OnClickListener {
     public final PlayStreamEPGActivity a;
     public final int b;
 
-    public g5_2(PlayStreamEPGActivity a, int b) {
+    public ButtonClickListener(PlayStreamEPGActivity a, int b) {
         this.a = a;
         this.b = b;
     }
@@ -32,7 +32,7 @@ public class g5_2 implements View.OnClickListener {
                 break;
             case 2:
                 a.resizeMode = (a.resizeMode + 1) % 5;
-                if (((vb.b_2) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+                if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
                     a.playerView.setResizeMode(a.resizeMode);
                 } else {
                     a.applyVlcAspectRatio();

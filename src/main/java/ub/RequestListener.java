@@ -1,7 +1,7 @@
 package ub;
 
-// Receives the answer of a ub.g_2 request.
-public interface h_2 {
+// Receives the answer of a ub.HttpGetRequest request.
+public interface RequestListener {
     void f(int code, String message, String tag);
 
     void m(String body, String tag);

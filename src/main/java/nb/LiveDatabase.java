@@ -9,14 +9,14 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 import java.util.Map;
 
-import qb.d_2;
+import qb.Channel;
 
 // Live categories and channels, the favourites of each profile and the resume positions.
-public class h_2 extends SQLiteOpenHelper {
+public class LiveDatabase extends SQLiteOpenHelper {
     public static final String CHANNEL_COLUMNS = "num, name, stream_type, stream_id, stream_icon, epg_channel_id, added, category_id, "
             + "custom_sid, tv_archive, direct_source, tv_archive_duration";
 
-    public h_2(Context context) {
+    public LiveDatabase(Context context) {
         super(context, "live.db", null, 1);
     }
 
@@ -35,11 +35,11 @@ public class h_2 extends SQLiteOpenHelper {
         return "default".equals(order) ? " ORDER BY CAST(num AS INTEGER)" : " ORDER BY name COLLATE NOCASE";
     }
 
-    private ArrayList<d_2> channels(String sql, String... args) {
-        ArrayList<d_2> list = new ArrayList<>();
+    private ArrayList<Channel> channels(String sql, String... args) {
+        ArrayList<Channel> list = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().rawQuery(sql, args)) {
             while (cursor.moveToNext()) {
-                d_2 channel = new d_2();
+                Channel channel = new Channel();
                 channel.a = cursor.getString(0);
                 channel.b = cursor.getString(1);
                 channel.c = cursor.getString(2);
@@ -59,13 +59,13 @@ public class h_2 extends SQLiteOpenHelper {
     }
 
     // The channels of a category, of one stream type or "all".
-    public ArrayList<d_2> x(String type, String categoryId, String order) {
+    public ArrayList<Channel> x(String type, String categoryId, String order) {
         return channels("SELECT " + CHANNEL_COLUMNS + " FROM channels WHERE category_id = ? AND (? = 'all' OR stream_type = ?)"
                 + orderBy(order), categoryId, type, type);
     }
 
     // The favourite channels of a profile.
-    public ArrayList<d_2> s0(String order, String profileId) {
+    public ArrayList<Channel> s0(String order, String profileId) {
         return channels("SELECT " + CHANNEL_COLUMNS + " FROM favorites WHERE profile_id = ?" + orderBy(order), profileId);
     }
 

@@ -1,7 +1,7 @@
 package qb;
 
 // A profile: user (c), password (d) and server (e), each as stored (encoded).
-public class j_2 {
+public class Profile {
     public String c;
     public String d;
     public String e;

@@ -5,11 +5,11 @@ import android.view.View;
 import com.synolix.dhmstreamsxc.PlayStreamEPGActivity;
 
 // A control gaining focus: 0-10 restart the controls' hide timer, 11 moves the focus to the channel list.
-public class i5_2 implements View.OnFocusChangeListener {
+public class ControlFocusListener implements View.OnFocusChangeListener {
     public final PlayStreamEPGActivity a;
     public final int b;
 
-    public i5_2(PlayStreamEPGActivity a, int b) {
+    public ControlFocusListener(PlayStreamEPGActivity a, int b) {
         this.a = a;
         this.b = b;
     }

@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 // The side list's channel rows: number, logo, name and a mark on favourites.
-public class q5_2 extends ArrayAdapter<HashMap<String, String>> {
+public class ChannelListAdapter extends ArrayAdapter<HashMap<String, String>> {
     public final PlayStreamEPGActivity a;
 
-    public q5_2(PlayStreamEPGActivity a, ArrayList<HashMap<String, String>> b) {
+    public ChannelListAdapter(PlayStreamEPGActivity a, ArrayList<HashMap<String, String>> b) {
         super(a, 0, b);
         this.a = a;
     }

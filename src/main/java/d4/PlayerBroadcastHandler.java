@@ -7,11 +7,11 @@ import com.synolix.dhmstreamsxc.PlayStreamEPGActivity;
 import com.synolix.dhmstreamsxc.util.Config;
 
 // Handles a broadcast to the player: a programme reminder or a message.
-public class d_2 implements Runnable {
+public class PlayerBroadcastHandler implements Runnable {
     public final PlayStreamEPGActivity a;
     public final Intent b;
 
-    public d_2(PlayStreamEPGActivity a, Intent b) {
+    public PlayerBroadcastHandler(PlayStreamEPGActivity a, Intent b) {
         this.a = a;
         this.b = b;
     }

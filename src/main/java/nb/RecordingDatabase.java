@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 // The recordings.
-public class g_2 extends SQLiteOpenHelper {
-    public g_2(Context context) {
+public class RecordingDatabase extends SQLiteOpenHelper {
+    public RecordingDatabase(Context context) {
         super(context, "recordings.db", null, 1);
     }
 

@@ -13,8 +13,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 // A GET request made on another thread; the listener is answered on the main thread.
-public class g_2 {
-    public g_2(Context context, h_2 listener, String tag, String url) {
+public class HttpGetRequest {
+    public HttpGetRequest(Context context, RequestListener listener, String tag, String url) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             int code = -1;

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import com.synolix.dhmstreamsxc.PlayStreamEPGActivity;
 
 // A click on a channel row: the playing channel toggles full screen, another one plays at once.
-public class j3_2 implements AdapterView.OnItemClickListener {
+public class ChannelClickListener implements AdapterView.OnItemClickListener {
     public final PlayStreamEPGActivity a;
 
-    public j3_2(PlayStreamEPGActivity a) {
+    public ChannelClickListener(PlayStreamEPGActivity a) {
         this.a = a;
     }
 
@@ -17,7 +17,7 @@ public class j3_2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String playing = a.streamUrl;
         a.channelIndex = position;
-        new l5_2(a, 7).run();
+        new PlayerTask(a, 7).run();
         if (a.streamUrl.equals(playing)) {
             a.toggleFullScreen();
         }

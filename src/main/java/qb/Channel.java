@@ -2,7 +2,7 @@ package qb;
 
 // A live channel: num, name, stream_type, stream_id, stream_icon, epg_channel_id, added, category_id,
 // custom_sid, tv_archive, direct_source, tv_archive_duration.
-public class d_2 {
+public class Channel {
     public String a;
     public String b;
     public String c;

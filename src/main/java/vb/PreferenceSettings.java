@@ -3,10 +3,10 @@ package vb;
 import android.content.SharedPreferences;
 
 // The app's settings over a preferences file.
-public class b_2 implements a_2 {
+public class PreferenceSettings implements Settings {
     public final SharedPreferences a;
 
-    public b_2(SharedPreferences a) {
+    public PreferenceSettings(SharedPreferences a) {
         this.a = a;
     }
 
