@@ -4,15 +4,15 @@ import android.app.Application;
 
 // The application: holds the app's settings.
 public class o_2 extends Application {
-    public static vb.PreferenceSettings b;
+    public static vb.PreferenceSettings settings;
 
-    public static vb.Settings f() {
-        return b;
+    public static vb.Settings settings() {
+        return settings;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        b = new vb.PreferenceSettings(getSharedPreferences("settings", MODE_PRIVATE));
+        settings = new vb.PreferenceSettings(getSharedPreferences("settings", MODE_PRIVATE));
     }
 }

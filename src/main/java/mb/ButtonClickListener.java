@@ -32,7 +32,7 @@ public class ButtonClickListener implements View.OnClickListener {
                 break;
             case 2:
                 a.resizeMode = (a.resizeMode + 1) % 5;
-                if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+                if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
                     a.playerView.setResizeMode(a.resizeMode);
                 } else {
                     a.applyVlcAspectRatio();

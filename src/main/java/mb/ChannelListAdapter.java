@@ -34,8 +34,8 @@ public class ChannelListAdapter extends ArrayAdapter<HashMap<String, String>> {
         ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(a).n(channel.get("stream_icon")).h())
                 .g(R.drawable.xciptv_tv)).y((ImageView) view.findViewById(R.id.img_ch_logo));
         boolean favourite = false;
-        for (int k = 0; k < Config.f.length(); k++) {
-            favourite |= Config.f.optJSONObject(k).optString("stream_id").equals(channel.get("stream_id"));
+        for (int k = 0; k < Config.favorites.length(); k++) {
+            favourite |= Config.favorites.optJSONObject(k).optString("stream_id").equals(channel.get("stream_id"));
         }
         view.findViewById(R.id.txt_ch_fav).setVisibility(favourite ? View.VISIBLE : View.GONE);
         return view;

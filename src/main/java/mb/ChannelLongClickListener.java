@@ -15,7 +15,7 @@ public class ChannelLongClickListener implements AdapterView.OnItemLongClickList
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        a.dbManager.y0(a.displayChannels.get(position), ((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", ""));
+        a.dbManager.toggleFavorite(a.displayChannels.get(position), ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", ""));
         a.new FavoritesLoadTask().execute();
         return true;
     }

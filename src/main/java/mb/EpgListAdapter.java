@@ -27,8 +27,8 @@ public class EpgListAdapter extends ArrayAdapter<HashMap<String, String>> {
         if (time == null || !time.matches("\\d{14}")) {
             return time;
         }
-        return ((vb.PreferenceSettings) c.o_2.f()).c("ORT_TIME_FORMAT", "12").equals("24")
-                ? Methods.r(null, time, "yyyyMMddHHmmss", "H:mm") : Methods.q(time);
+        return ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_TIME_FORMAT", "12").equals("24")
+                ? Methods.reformat(null, time, "yyyyMMddHHmmss", "H:mm") : Methods.to12HourTime(time);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class PlayerTask implements Runnable {
     }
 
     private static vb.PreferenceSettings settings() {
-        return (vb.PreferenceSettings) c.o_2.f();
+        return (vb.PreferenceSettings) c.o_2.settings();
     }
 
     private static String time(long ms) {
@@ -78,27 +78,27 @@ public class PlayerTask implements Runnable {
         }
     }
 
-    // Downloads the profile's XMLTV into Config.g, then shows the playing channel's EPG.
+    // Downloads the profile's XMLTV into Config.programmes, then shows the playing channel's EPG.
     private void downloadEpg() {
         try {
-            String url = Encrypt.a(a.profileInfo.e) + "/xmltv.php?username=" + URLEncoder.encode(Encrypt.a(a.profileInfo.c), "UTF-8")
-                    + "&password=" + URLEncoder.encode(Encrypt.a(a.profileInfo.d), "UTF-8");
-            try (InputStream in = pb.HttpDataSources.b(a, a.userAgent).a().a(Uri.parse(url))) {
-                Config.g = XmltvParser.a(in);
+            String url = Encrypt.decode(a.profileInfo.e) + "/xmltv.php?username=" + URLEncoder.encode(Encrypt.decode(a.profileInfo.c), "UTF-8")
+                    + "&password=" + URLEncoder.encode(Encrypt.decode(a.profileInfo.d), "UTF-8");
+            try (InputStream in = pb.HttpDataSources.factory(a, a.userAgent).a().a(Uri.parse(url))) {
+                Config.programmes = XmltvParser.parse(in);
             }
         } catch (Exception ex) {
             Log.d("XCIPTV_TAG", "PlayStreamEPGActivity - EPG download failed: " + ex);
         }
         a.runOnUiThread(() -> {
-            if (settings().c("ORT_WHICH_PANEL", "xtreamcodes").equals("xtreamcodes")) {
-                a.loadXcEpg(a.dbManager.M0(a.streamId), "no");
+            if (settings().getString("ORT_WHICH_PANEL", "xtreamcodes").equals("xtreamcodes")) {
+                a.loadXcEpg(a.dbManager.epgChannelId(a.streamId), "no");
             }
         });
     }
 
     // Every second while a movie or an episode plays: progress, ads and the next-episode offer.
     private void updateProgress() {
-        boolean exo = settings().c("ORT_WHICH_PLAYER", "EXO").equals("EXO");
+        boolean exo = settings().getString("ORT_WHICH_PLAYER", "EXO").equals("EXO");
         if (exo ? a.exoPlayer == null : a.vlcPlayer == null) {
             return;
         }
@@ -111,9 +111,9 @@ public class PlayerTask implements Runnable {
             a.endTimeView.setText(time(duration));
         }
         boolean ended = duration > 0 && position >= duration;
-        boolean series = settings().c("ORT_WHICH_CAT", "TV").equals("SERIES");
+        boolean series = settings().getString("ORT_WHICH_CAT", "TV").equals("SERIES");
         int midRollMinutes = series ? a.seriesMidRollInterval : a.midRollInterval;
-        if (Config.h && !a.controlsLocked && (ended || !a.midRollPlayed && position > midRollMinutes * 60000L)) {
+        if (Config.adsEnabled && !a.controlsLocked && (ended || !a.midRollPlayed && position > midRollMinutes * 60000L)) {
             a.midRollPlayed = true;
             if (exo) {
                 a.playAdExo(false, ended);
@@ -136,9 +136,9 @@ public class PlayerTask implements Runnable {
         try {
             JSONObject channel = a.channelsJson.getJSONObject(a.channelIndex);
             if (channel.getString("direct_source").equals("")) {
-                a.pendingStreamUrl = Encrypt.a(settings().c("ORT_PROFILE_SERVER", "")) + "/live/"
-                        + URLEncoder.encode(Encrypt.a(settings().c("ORT_PROFILE_USERNAME", "")), "UTF-8") + "/"
-                        + URLEncoder.encode(Encrypt.a(settings().c("ORT_PROFILE_PASSWORD", "")), "UTF-8") + "/"
+                a.pendingStreamUrl = Encrypt.decode(settings().getString("ORT_PROFILE_SERVER", "")) + "/live/"
+                        + URLEncoder.encode(Encrypt.decode(settings().getString("ORT_PROFILE_USERNAME", "")), "UTF-8") + "/"
+                        + URLEncoder.encode(Encrypt.decode(settings().getString("ORT_PROFILE_PASSWORD", "")), "UTF-8") + "/"
                         + channel.getString("stream_id") + "." + a.prefs.getString("streamFormat", null);
             } else {
                 a.pendingStreamUrl = channel.getString("direct_source");
@@ -154,7 +154,7 @@ public class PlayerTask implements Runnable {
             Log.d("XCIPTV_TAG", "JSON Error ----");
             return;
         }
-        if (settings().c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+        if (settings().getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
             a.initExoPlayer(a.streamUrl);
         } else {
             a.playVlc(a.streamUrl);
@@ -162,11 +162,11 @@ public class PlayerTask implements Runnable {
         a.channelNameView.setText(a.channelName);
         a.programNameView.setText(a.channelName);
         a.currentCategoryName = a.categoryNames[a.categoryPosition];
-        if (settings().c("ORT_WHICH_PANEL", "xtreamcodes").equals("xtreamcodes")) {
-            if (settings().b("ORT_PROCESS_STATUS", 0) == 0) {
-                a.loadXcEpg(a.dbManager.M0(a.streamId), "no");
+        if (settings().getString("ORT_WHICH_PANEL", "xtreamcodes").equals("xtreamcodes")) {
+            if (settings().getInt("ORT_PROCESS_STATUS", 0) == 0) {
+                a.loadXcEpg(a.dbManager.epgChannelId(a.streamId), "no");
             }
-        } else if (settings().c("ORT_WHICH_PANEL", "xtreamcodes").equals("ezserver")) {
+        } else if (settings().getString("ORT_WHICH_PANEL", "xtreamcodes").equals("ezserver")) {
             a.loadEzServerEpg();
         }
     }

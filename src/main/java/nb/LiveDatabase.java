@@ -59,18 +59,18 @@ public class LiveDatabase extends SQLiteOpenHelper {
     }
 
     // The channels of a category, of one stream type or "all".
-    public ArrayList<Channel> x(String type, String categoryId, String order) {
+    public ArrayList<Channel> categoryChannels(String type, String categoryId, String order) {
         return channels("SELECT " + CHANNEL_COLUMNS + " FROM channels WHERE category_id = ? AND (? = 'all' OR stream_type = ?)"
                 + orderBy(order), categoryId, type, type);
     }
 
     // The favourite channels of a profile.
-    public ArrayList<Channel> s0(String order, String profileId) {
+    public ArrayList<Channel> favoriteChannels(String order, String profileId) {
         return channels("SELECT " + CHANNEL_COLUMNS + " FROM favorites WHERE profile_id = ?" + orderBy(order), profileId);
     }
 
     // Adds the channel to the profile's favourites, or removes it when it is one.
-    public void y0(Map<String, String> channel, String profileId) {
+    public void toggleFavorite(Map<String, String> channel, String profileId) {
         SQLiteDatabase db = getWritableDatabase();
         if (db.delete("favorites", "profile_id = ? AND stream_id = ?", new String[]{profileId, channel.get("stream_id")}) > 0) {
             return;
@@ -84,7 +84,7 @@ public class LiveDatabase extends SQLiteOpenHelper {
     }
 
     // The EPG channel id of a stream.
-    public String M0(String streamId) {
+    public String epgChannelId(String streamId) {
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT epg_channel_id FROM channels WHERE stream_id = ?",
                 new String[]{streamId})) {
             return cursor.moveToFirst() ? cursor.getString(0) : "";
@@ -92,7 +92,7 @@ public class LiveDatabase extends SQLiteOpenHelper {
     }
 
     // Stores the resume position of an item.
-    public void z0(String name, String key, String position) {
+    public void storePosition(String name, String key, String position) {
         ContentValues values = new ContentValues();
         values.put("key", key);
         values.put("name", name);
@@ -101,13 +101,13 @@ public class LiveDatabase extends SQLiteOpenHelper {
     }
 
     // The stored resume position of an item, 0 when none.
-    public int A0(String key) {
+    public int storedPosition(String key) {
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT position FROM resume WHERE key = ?", new String[]{key})) {
             return cursor.moveToFirst() ? Integer.parseInt(cursor.getString(0)) : 0;
         }
     }
 
-    public void C0(String key) {
+    public void deletePosition(String key) {
         getWritableDatabase().delete("resume", "key = ?", new String[]{key});
     }
 }

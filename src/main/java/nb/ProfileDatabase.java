@@ -22,7 +22,7 @@ public class ProfileDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
 
     // The profile of that name; its fields are empty when there is none.
-    public Profile q(String name) {
+    public Profile profile(String name) {
         Profile profile = new Profile();
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT username, password, server FROM profiles WHERE name = ?",
                 new String[]{name})) {

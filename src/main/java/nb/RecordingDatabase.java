@@ -19,7 +19,7 @@ public class RecordingDatabase extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
 
-    public void c(String path, String name, String url, String status, String size, String date) {
+    public void add(String path, String name, String url, String status, String size, String date) {
         ContentValues values = new ContentValues();
         values.put("path", path);
         values.put("name", name);

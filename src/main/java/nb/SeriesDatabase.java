@@ -19,7 +19,7 @@ public class SeriesDatabase extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
 
-    public void c(String key) {
+    public void markWatched(String key) {
         ContentValues values = new ContentValues();
         values.put("key", key);
         getWritableDatabase().insertWithOnConflict("watched", null, values, SQLiteDatabase.CONFLICT_IGNORE);

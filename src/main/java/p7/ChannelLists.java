@@ -12,7 +12,7 @@ import qb.Channel;
 // Live categories and their channels as maps, as the lists show them.
 public class ChannelLists {
     // The channels of a category given by its id or its name.
-    public static ArrayList<HashMap<String, String>> l(Context context, boolean flag, String type, String order, String category) {
+    public static ArrayList<HashMap<String, String>> channels(Context context, boolean flag, String type, String order, String category) {
         String categoryId = category;
         ArrayList<Channel> list;
         try (LiveDatabase db = new LiveDatabase(context); Cursor cursor = db.getReadableDatabase().rawQuery(
@@ -20,7 +20,7 @@ public class ChannelLists {
             if (cursor.moveToFirst()) {
                 categoryId = cursor.getString(0);
             }
-            list = db.x(type, categoryId, order);
+            list = db.categoryChannels(type, categoryId, order);
         }
         String[] names = LiveDatabase.CHANNEL_COLUMNS.split(", ");
         ArrayList<HashMap<String, String>> channels = new ArrayList<>();
@@ -36,7 +36,7 @@ public class ChannelLists {
     }
 
     // The categories: Favorites, Recent Search, then the stored ones.
-    public static ArrayList<HashMap<String, String>> k(Context context) {
+    public static ArrayList<HashMap<String, String>> categories(Context context) {
         ArrayList<HashMap<String, String>> categories = new ArrayList<>();
         categories.add(category("99999", "Favorites"));
         categories.add(category("99998", "Recent Search"));

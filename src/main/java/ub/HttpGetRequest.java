@@ -21,7 +21,7 @@ public class HttpGetRequest {
             HttpURLConnection connection = null;
             try {
                 connection = (HttpURLConnection) new URL(url).openConnection();
-                connection.setRequestProperty("User-Agent", Config.c);
+                connection.setRequestProperty("User-Agent", Config.userAgent);
                 code = connection.getResponseCode();
                 if (code / 100 != 2) {
                     throw new IOException("HTTP " + code);

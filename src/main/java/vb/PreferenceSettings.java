@@ -4,21 +4,21 @@ import android.content.SharedPreferences;
 
 // The app's settings over a preferences file.
 public class PreferenceSettings implements Settings {
-    public final SharedPreferences a;
+    public final SharedPreferences prefs;
 
-    public PreferenceSettings(SharedPreferences a) {
-        this.a = a;
+    public PreferenceSettings(SharedPreferences prefs) {
+        this.prefs = prefs;
     }
 
-    public boolean a(String key, boolean def) {
-        return a.getBoolean(key, def);
+    public boolean getBoolean(String key, boolean def) {
+        return prefs.getBoolean(key, def);
     }
 
-    public int b(String key, int def) {
-        return a.getInt(key, def);
+    public int getInt(String key, int def) {
+        return prefs.getInt(key, def);
     }
 
-    public String c(String key, String def) {
-        return a.getString(key, def);
+    public String getString(String key, String def) {
+        return prefs.getString(key, def);
     }
 }

@@ -242,7 +242,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     public String isTrailer = "no";
     public boolean recordingActive = false;
     public String exoSourceType = "";
-    public String userAgent = Config.c;
+    public String userAgent = Config.userAgent;
     public int epgEntryCount = 0;
     public String epgTimeRange = "";
     public String epgNextTimeLabel = "";
@@ -295,7 +295,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         THEME = "yes";
         new i6.q_2(null, ImmutableMap.of(), 2000, k6.d_2.a, false);
         new CookieManager().setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-        logoIcon = Methods.H();
+        logoIcon = Methods.logoName();
     }
 
     // Called when the ad playback ends or fails: releases the ad player and resumes the main player.
@@ -315,9 +315,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         activity.adPlayerView.setVisibility(View.GONE);
         activity.adOverlayHolder.setVisibility(View.GONE);
         activity.playerViewHolder.setVisibility(View.VISIBLE);
-        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+        if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
             ((i4.e_2) activity.exoPlayer).v(true);
-        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "VLC").equals("VLC")) {
+        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "VLC").equals("VLC")) {
             activity.vlcPlayer.getVLCVout().setWindowSize(activity.screenWidth, activity.screenHeight);
             activity.applyVlcAspectRatio();
             activity.vlcPlayer.setScale(0.0F);
@@ -377,8 +377,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     }
 
     public final void nextCategory() {
-        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
+        if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("TV")
+                || ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("FAV")) {
             epgRefreshRequested = true;
             if (layoutState.equals("1") && categoryPosition < categoriesJson.length() - 1) {
                 categoryPosition++;
@@ -401,7 +401,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         mediaControlHolder.setVisibility(View.GONE);
         channelUpDownHolder.setVisibility(View.GONE);
         controlsShown = false;
-        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
+        if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
             channelListView.setVisibility(View.VISIBLE);
             sidePanelHolder.setVisibility(View.VISIBLE);
             epgHolder.setVisibility(View.VISIBLE);
@@ -427,7 +427,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             channelPosViewlayoutParams.setMargins((int) (screenWidth * 0.3), 0, 0, 0);
             channelPosView.setLayoutParams(channelPosViewlayoutParams);
 
-            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
+            if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
                 resizeVlcForEpg();
             }
         }
@@ -435,8 +435,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     }
 
     public final void previousCategory() {
-        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
+        if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("TV")
+                || ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("FAV")) {
             epgRefreshRequested = true;
             if (layoutState.equals("1") && categoryPosition > 0) {
                 categoryPosition--;
@@ -451,9 +451,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             String[] s = h3.replaceAll("starttime=", "epg--starttime=").split("epg--");
             for (int v = 1; v < s.length; v++) {
                 String[] split = s[v].split("\\n");
-                String firstStartTime = Methods.t(split[0].replaceAll("starttime=", ""));
-                String firstEndTime = Methods.t(split[1].replaceAll("stoptime=", ""));
-                if (!Methods.c(firstEndTime, todayDate).equals("larger")) {
+                String firstStartTime = Methods.panelTimeToStamp(split[0].replaceAll("starttime=", ""));
+                String firstEndTime = Methods.panelTimeToStamp(split[1].replaceAll("stoptime=", ""));
+                if (!Methods.compareStamps(firstEndTime, todayDate).equals("larger")) {
                     continue;
                 }
                 if (epgEntryCount > 15) {
@@ -462,29 +462,29 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 if (epgEntryCount == 0) {
                     epgTitle = split[2].replaceAll("title=", "");
                     programDesc2View.setText(split[3].replaceAll("description=", ""));
-                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_TIME_FORMAT", "12").equals("24")) {
-                        epgTimeRange = Methods.r(appContext, firstStartTime, "yyyyMMddHHmmss", "H:mm") + " - "
-                                + Methods.r(appContext, firstEndTime, "yyyyMMddHHmmss", "H:mm");
+                    if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_TIME_FORMAT", "12").equals("24")) {
+                        epgTimeRange = Methods.reformat(appContext, firstStartTime, "yyyyMMddHHmmss", "H:mm") + " - "
+                                + Methods.reformat(appContext, firstEndTime, "yyyyMMddHHmmss", "H:mm");
                     } else {
-                        epgTimeRange = Methods.q(firstStartTime) + " - " + Methods.q(firstEndTime);
+                        epgTimeRange = Methods.to12HourTime(firstStartTime) + " - " + Methods.to12HourTime(firstEndTime);
                     }
                 }
                 if (epgEntryCount == 1) {
-                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_TIME_FORMAT", "12").equals("24")) {
-                        epgNextTimeLabel = Methods.r(appContext, split[0].replaceAll("starttime=", ""), "yyyy/MM/dd HH:mm:ss",
-                                "H:mm") + " - " + Methods.r(appContext, split[1].replaceAll("stoptime=", ""),
+                    if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_TIME_FORMAT", "12").equals("24")) {
+                        epgNextTimeLabel = Methods.reformat(appContext, split[0].replaceAll("starttime=", ""), "yyyy/MM/dd HH:mm:ss",
+                                "H:mm") + " - " + Methods.reformat(appContext, split[1].replaceAll("stoptime=", ""),
                                 "yyyy/MM/dd HH:mm:ss", "H:mm");
                     } else {
-                        epgNextTimeLabel = Methods.q(Methods.t(split[0].replaceAll("starttime=", ""))) + " - "
-                                + Methods.q(Methods.t(split[1].replaceAll("stoptime=", "")));
+                        epgNextTimeLabel = Methods.to12HourTime(Methods.panelTimeToStamp(split[0].replaceAll("starttime=", ""))) + " - "
+                                + Methods.to12HourTime(Methods.panelTimeToStamp(split[1].replaceAll("stoptime=", "")));
                     }
                     epgNextTitle = split[2].replaceAll("title=", "");
                 }
                 HashMap<String, String> epgItem = new HashMap<>();
                 epgItem.put("title", split[2].replaceAll("title=", ""));
                 epgItem.put("description", split[3].replaceAll("description=", ""));
-                epgItem.put("start", Methods.q(Methods.t(split[0].replaceAll("starttime=", ""))));
-                epgItem.put("end", Methods.q(Methods.t(split[1].replaceAll("stoptime=", ""))));
+                epgItem.put("start", Methods.to12HourTime(Methods.panelTimeToStamp(split[0].replaceAll("starttime=", ""))));
+                epgItem.put("end", Methods.to12HourTime(Methods.panelTimeToStamp(split[1].replaceAll("stoptime=", ""))));
                 epgEntries.add(epgItem);
                 epgEntryCount++;
             }
@@ -535,7 +535,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     }
 
     public final void releasePlayers() {
-        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+        if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
             Log.d("XCIPTV_TAG", "------------------------ExoPlayer");
             if (exoPlayer != null) {
                 Log.d("XCIPTV_TAG", "ExoPlayer not null");
@@ -548,7 +548,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             } else {
                 Log.d("XCIPTV_TAG", "ExoPlayer null");
             }
-        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
+        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
             Log.d("XCIPTV_TAG", "------------------------VLC");
             if (vlcPlayer != null) {
                 vlcPlayer.release();
@@ -614,7 +614,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         returnToCategoryPlaceholder = "full";
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, screenHeight);
         playerViewHolder.setLayoutParams(params);
-        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
+        if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
             if (vlcPlayer != null) {
                 vlcPlayer.getVLCVout().setWindowSize(screenWidth, screenHeight);
                 applyVlcAspectRatio();
@@ -673,8 +673,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     }
 
     public final void nextChannel() {
-        String user = Encrypt.a(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_USERNAME", ""));
-        String pwd = Encrypt.a(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_PASSWORD", ""));
+        String user = Encrypt.decode(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_USERNAME", ""));
+        String pwd = Encrypt.decode(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_PASSWORD", ""));
         try {
             user = URLEncoder.encode(user, "UTF-8");
             pwd = URLEncoder.encode(pwd, "UTF-8");
@@ -687,14 +687,14 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 streamId = channelsJson.getJSONObject(channelIndex).getString("stream_id");
                 channelsJson.getJSONObject(channelIndex).getString("epg_channel_id");
                 if (channelsJson.getJSONObject(channelIndex).getString("direct_source").equals("")) {
-                    streamUrl = Encrypt.a(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_SERVER", "")) + "/live/" + user + "/" + pwd + "/" + streamId
+                    streamUrl = Encrypt.decode(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_SERVER", "")) + "/live/" + user + "/" + pwd + "/" + streamId
                             + "." + prefs.getString("streamFormat", null);
                 } else {
                     streamUrl = channelsJson.getJSONObject(channelIndex).getString("direct_source");
                 }
-                if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+                if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
                     initExoPlayer(streamUrl);
-                } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
+                } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
                     playVlc(streamUrl);
                 }
                 showMediaControls();
@@ -704,19 +704,19 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             } catch (JSONException ex) {
                 Log.d("XCIPTV_TAG", "JSON Error ----");
             }
-            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PANEL", "xtreamcodes").equals("xtreamcodes")) {
-                if (((vb.PreferenceSettings) c.o_2.f()).b("ORT_PROCESS_STATUS", 0) == 0) {
-                    loadXcEpg(dbManager.M0(streamId), "no");
+            if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PANEL", "xtreamcodes").equals("xtreamcodes")) {
+                if (((vb.PreferenceSettings) c.o_2.settings()).getInt("ORT_PROCESS_STATUS", 0) == 0) {
+                    loadXcEpg(dbManager.epgChannelId(streamId), "no");
                 }
-            } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PANEL", "xtreamcodes").equals("ezserver")) {
+            } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PANEL", "xtreamcodes").equals("ezserver")) {
                 loadEzServerEpg();
             }
         }
     }
 
     public final void previousChannel() {
-        String user = Encrypt.a(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_USERNAME", ""));
-        String pwd = Encrypt.a(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_PASSWORD", ""));
+        String user = Encrypt.decode(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_USERNAME", ""));
+        String pwd = Encrypt.decode(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_PASSWORD", ""));
         try {
             user = URLEncoder.encode(user, "UTF-8");
             pwd = URLEncoder.encode(pwd, "UTF-8");
@@ -729,14 +729,14 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 streamId = channelsJson.getJSONObject(channelIndex).getString("stream_id");
                 channelsJson.getJSONObject(channelIndex).getString("epg_channel_id");
                 if (channelsJson.getJSONObject(channelIndex).getString("direct_source").equals("")) {
-                    streamUrl = Encrypt.a(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_SERVER", "")) + "/live/" + user + "/" + pwd + "/" + streamId
+                    streamUrl = Encrypt.decode(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_SERVER", "")) + "/live/" + user + "/" + pwd + "/" + streamId
                             + "." + prefs.getString("streamFormat", null);
                 } else {
                     streamUrl = channelsJson.getJSONObject(channelIndex).getString("direct_source");
                 }
-                if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+                if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
                     initExoPlayer(streamUrl);
-                } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
+                } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
                     playVlc(streamUrl);
                 }
                 showMediaControls();
@@ -746,11 +746,11 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             } catch (JSONException ex) {
                 Log.d("XCIPTV_TAG", "JSON Error ----");
             }
-            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PANEL", "xtreamcodes").equals("xtreamcodes")) {
-                if (((vb.PreferenceSettings) c.o_2.f()).b("ORT_PROCESS_STATUS", 0) == 0) {
-                    loadXcEpg(dbManager.M0(streamId), "no");
+            if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PANEL", "xtreamcodes").equals("xtreamcodes")) {
+                if (((vb.PreferenceSettings) c.o_2.settings()).getInt("ORT_PROCESS_STATUS", 0) == 0) {
+                    loadXcEpg(dbManager.epgChannelId(streamId), "no");
                 }
-            } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PANEL", "xtreamcodes").equals("ezserver")) {
+            } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PANEL", "xtreamcodes").equals("ezserver")) {
                 loadEzServerEpg();
             }
         }
@@ -793,7 +793,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     }
 
     public final void videoVolumeDown() {
-        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+        if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
             if (!controlsShown && !episodeTransitioning) {
                 float current = volumeLevel = ((l1_2) exoPlayer).A;
                 videoVolumeSeek.setProgress((int) (current * 100.0F));
@@ -807,7 +807,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                     prefsEditor.commit();
                 }
             }
-        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.M() && !controlsShown && !episodeTransitioning) {
+        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.isFireTv() && !controlsShown && !episodeTransitioning) {
             float current = volumeLevel = vlcPlayer.getVolume();
             videoVolumeSeek.setProgress((int) current);
             videoVolumeHolder.setVisibility(View.VISIBLE);
@@ -823,9 +823,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     }
 
     public final void audioVolumeDown() {
-        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
-            if (!controlsShown && !episodeTransitioning && (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                    || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV"))) {
+        if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+            if (!controlsShown && !episodeTransitioning && (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("TV")
+                    || ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("FAV"))) {
                 float current = volumeLevel = ((l1_2) exoPlayer).A;
                 audioVolumeSeek.setProgress((int) (current * 100.0F));
                 audioVolumeHolder.setVisibility(View.VISIBLE);
@@ -838,9 +838,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                     prefsEditor.commit();
                 }
             }
-        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.M() && !controlsShown && !episodeTransitioning
-                && (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV"))) {
+        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.isFireTv() && !controlsShown && !episodeTransitioning
+                && (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("TV")
+                || ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("FAV"))) {
             float current = volumeLevel = vlcPlayer.getVolume();
             audioVolumeSeek.setProgress((int) current);
             audioVolumeHolder.setVisibility(View.VISIBLE);
@@ -856,9 +856,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     }
 
     public final void audioVolumeUp() {
-        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
-            if (!controlsShown && !episodeTransitioning && (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                    || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV"))) {
+        if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+            if (!controlsShown && !episodeTransitioning && (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("TV")
+                    || ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("FAV"))) {
                 float current = volumeLevel = ((l1_2) exoPlayer).A;
                 audioVolumeSeek.setProgress((int) (current * 100.0F));
                 audioVolumeHolder.setVisibility(View.VISIBLE);
@@ -872,9 +872,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 }
                 Log.d("XCIPTV_TAG", "PlayStreamEPGActivity - " + volumeLevel);
             }
-        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.M() && !controlsShown && !episodeTransitioning
-                && (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV"))) {
+        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.isFireTv() && !controlsShown && !episodeTransitioning
+                && (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("TV")
+                || ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("FAV"))) {
             volumeLevel = vlcPlayer.getVolume();
             Log.d("XCIPTV_TAG", "VLC current volume ----------------------------" + volumeLevel);
             audioVolumeSeek.setProgress((int) volumeLevel);
@@ -891,7 +891,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     }
 
     public final void videoVolumeUp() {
-        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+        if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
             if (!controlsShown && !episodeTransitioning) {
                 float current = volumeLevel = ((l1_2) exoPlayer).A;
                 videoVolumeSeek.setProgress((int) (current * 100.0F));
@@ -905,7 +905,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                     prefsEditor.commit();
                 }
             }
-        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.M() && !controlsShown && !episodeTransitioning) {
+        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.isFireTv() && !controlsShown && !episodeTransitioning) {
             float current = volumeLevel = vlcPlayer.getVolume();
             videoVolumeSeek.setProgress((int) current);
             videoVolumeHolder.setVisibility(View.VISIBLE);
@@ -922,41 +922,41 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
 
     // Stores or clears the resume position of the current VOD or series item.
     public final void saveResumePosition() {
-        String resumeKey = ((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId;
-        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+        String resumeKey = ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-" + streamId;
+        if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
             if (exoPlayer != null) {
                 String position = String.valueOf(((l1_2) exoPlayer).getCurrentPosition());
                 if (Integer.parseInt(position) > 15000 && ((l1_2) exoPlayer).getCurrentPosition() < ((l1_2) exoPlayer).getDuration() - 119000L) {
-                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
-                        dbManager.z0(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + SeriesActivity.X, resumeKey, position);
+                    if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+                        dbManager.storePosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-" + SeriesActivity.seriesKey, resumeKey, position);
                     } else {
-                        dbManager.z0(channelName, resumeKey, position);
+                        dbManager.storePosition(channelName, resumeKey, position);
                     }
                 } else if (((l1_2) exoPlayer).getCurrentPosition() > ((l1_2) exoPlayer).getDuration() - 120000L) {
-                    dbManager.C0(resumeKey);
-                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
-                        seriesManager.c(resumeKey);
+                    dbManager.deletePosition(resumeKey);
+                    if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+                        seriesManager.markWatched(resumeKey);
                     }
                 } else {
-                    dbManager.C0(resumeKey);
+                    dbManager.deletePosition(resumeKey);
                 }
             }
-        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
+        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
             if (vlcPlayer != null) {
                 String position = String.valueOf(vlcPlayer.getTime());
                 if (vlcPlayer.getTime() > 15000L && vlcPlayer.getTime() < vlcPlayer.getLength() - 119000L) {
-                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
-                        dbManager.z0(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + SeriesActivity.X, resumeKey, position);
+                    if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+                        dbManager.storePosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-" + SeriesActivity.seriesKey, resumeKey, position);
                     } else {
-                        dbManager.z0(channelName, resumeKey, position);
+                        dbManager.storePosition(channelName, resumeKey, position);
                     }
                 } else if (vlcPlayer.getTime() > vlcPlayer.getLength() - 120000L) {
-                    dbManager.C0(resumeKey);
-                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
-                        seriesManager.c(resumeKey);
+                    dbManager.deletePosition(resumeKey);
+                    if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+                        seriesManager.markWatched(resumeKey);
                     }
                 } else {
-                    dbManager.C0(resumeKey);
+                    dbManager.deletePosition(resumeKey);
                 }
             }
         }
@@ -975,7 +975,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     // Plays a VAST ad (pre-roll when h3, otherwise post-roll when h4 or mid-roll) in the ad player.
     public void playAd(boolean h3, boolean h4) {
         playerViewHolder.setVisibility(View.GONE);
-        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "VLC").equals("VLC")) {
+        if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "VLC").equals("VLC")) {
             vlcPlayer.getVLCVout().setWindowSize(1, 1);
             applyVlcAspectRatio();
             vlcPlayer.setScale(0.0F);
@@ -983,18 +983,18 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         controlsLocked = true;
         if (h3) {
             resumePending = true;
-            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")) {
+            if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("VOD")) {
                 EXOPLAYER_TYPE_SOURCE = preRollUrl + adQueryString;
-            } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+            } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                 EXOPLAYER_TYPE_SOURCE = seriesPreRollUrl + adQueryString;
             }
-        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")) {
+        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("VOD")) {
             if (h4) {
                 EXOPLAYER_TYPE_SOURCE = postRollUrl + adQueryString;
             } else {
                 EXOPLAYER_TYPE_SOURCE = midRollUrl + adQueryString;
             }
-        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
             if (h4) {
                 EXOPLAYER_TYPE_SOURCE = seriesPostRollUrl + adQueryString;
             } else {
@@ -1003,7 +1003,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         }
         adOverlayHolder.setVisibility(View.VISIBLE);
         adPlayerView.setVisibility(View.VISIBLE);
-        i6.k_2.a_2 adDataSourceFactory = pb.HttpDataSources.b(appContext, userAgent);
+        i6.k_2.a_2 adDataSourceFactory = pb.HttpDataSources.factory(appContext, userAgent);
         m5.g_2 adSourceFactory = new m5.g_2(adDataSourceFactory);
         adSourceFactory.c = new EngineCallbacks(this, 2);
         adSourceFactory.d = adPlayerView;
@@ -1225,10 +1225,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         exoSourceType = "";
         if (!streamId.equals(lastStreamId)) {
             lastStreamId = streamId;
-            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")) {
+            if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("VOD")) {
                 programDescView.setText(episodeDesc);
             }
-            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+            if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                 programDescView.setText(episodeDesc);
                 programNameView.setText(channelName);
             }
@@ -1236,15 +1236,15 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         mediaSource = buildMediaSource(Uri.parse(h3), dataSourceFactory);
         ((l1_2) exoPlayer).g0(mediaSource);
         ((l1_2) exoPlayer).prepare();
-        switch (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV")) {
+        switch (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV")) {
             case "SERIES": {
                 programDescView.setText(episodeDesc);
-                if ((seriesResumeCount = dbManager.A0(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
+                if ((seriesResumeCount = dbManager.storedPosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
                     resumePending = true;
                     if (skipResumeDialog.equals("no")) {
                         ((i4.e_2) exoPlayer).v(true);
                         ((i4.e_2) exoPlayer).v(false);
-                        dbManager.C0(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId);
+                        dbManager.deletePosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-" + streamId);
                         showResumeDialog();
                     } else {
                         skipResumeDialog = "no";
@@ -1263,12 +1263,12 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             case "VOD":
                 programDescView.setText(episodeDesc);
                 if (isTrailer.equals("no")) {
-                    if ((seriesResumeCount = dbManager.A0(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
+                    if ((seriesResumeCount = dbManager.storedPosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
                         resumePending = true;
                         if (skipResumeDialog.equals("no")) {
                             ((i4.e_2) exoPlayer).v(true);
                             ((i4.e_2) exoPlayer).v(false);
-                            dbManager.C0(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId);
+                            dbManager.deletePosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-" + streamId);
                             showResumeDialog();
                         } else {
                             skipResumeDialog = "no";
@@ -1295,7 +1295,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             releasePlayers();
             exoStarted = true;
             trackParameters = new g6.e_2.e_3(appContext).a();
-            dataSourceFactory = pb.HttpDataSources.b(appContext, userAgent);
+            dataSourceFactory = pb.HttpDataSources.factory(appContext, userAgent);
             bandwidthMeter = new g6.a_2.b_2();
             (trackSelector = new g6.e_2(appContext, bandwidthMeter)).d(trackParameters);
             i6.o_2 allocator = new i6.o_2(true, 65536, 0);
@@ -1351,8 +1351,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                     ((l1_2) exoPlayer).k0();
                     mediaSource = buildMediaSource(Uri.parse(streamUrl), dataSourceFactory);
                     ((l1_2) exoPlayer).g0(mediaSource);
-                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                            || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
+                    if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("TV")
+                            || ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("FAV")) {
                         ((l1_2) exoPlayer).setRepeatMode(2);
                     }
                     ((l1_2) exoPlayer).prepare();
@@ -1528,8 +1528,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             playerView.setPlayer(exoPlayer);
             playerView.setResizeMode(resizeMode);
             ((l1_2) exoPlayer).j0(volumeFloat);
-            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                    || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
+            if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("TV")
+                    || ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("FAV")) {
                 ((l1_2) exoPlayer).setRepeatMode(2);
             }
             audioVolumeSeek.setProgress(volume);
@@ -1565,19 +1565,19 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
 
     // Starts playback, or the pre-roll ad first when ads are enabled.
     public final void startPlayback() {
-        if (Config.h) {
+        if (Config.adsEnabled) {
             if (resumePending) {
-                if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+                if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
                     ((i4.e_2) exoPlayer).v(true);
-                } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "VLC").equals("VLC")) {
+                } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "VLC").equals("VLC")) {
                     vlcPlayer.play();
                 }
             } else {
                 playAd(true, false);
             }
-        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
             ((i4.e_2) exoPlayer).v(true);
-        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "VLC").equals("VLC")) {
+        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "VLC").equals("VLC")) {
             vlcPlayer.play();
         }
     }
@@ -1636,7 +1636,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         dbManager = new nb.LiveDatabase(this);
         seriesManager = new nb.SeriesDatabase(this);
         recordingManager = new nb.RecordingDatabase(appContext);
-        profileInfo = db.q(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE", "Default (XC)"));
+        profileInfo = db.profile(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE", "Default (XC)"));
         DisplayMetrics displayMetrics = new DisplayMetrics();
         if (sdkInt >= Build.VERSION_CODES.R) {
             getDisplay().getRealMetrics(displayMetrics);
@@ -1656,7 +1656,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         channelPosView = (TextView) findViewById(R.id.txt_which_ch_epg);
         channelPosView.setVisibility(View.GONE);
         categoryNameView = (TextView) findViewById(R.id.txt_cat_name_player);
-        categoryNameView.setText(((vb.PreferenceSettings) c.o_2.f()).c("ORT_CAT_NAME", "").toUpperCase());
+        categoryNameView.setText(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_CAT_NAME", "").toUpperCase());
         fastForwardView = (TextView) findViewById(R.id.txt_fastforward);
         fastForwardView.setVisibility(View.GONE);
         recordingLogo = (ImageView) findViewById(R.id.img_recording_logo);
@@ -1719,10 +1719,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         channelLogoView = (ImageView) findViewById(R.id.img_mf_channel_icon);
         TextView debug_text_view = (TextView) findViewById(R.id.debug_text_view);
         debug_text_view.setVisibility(View.GONE);
-        if (Methods.O(appContext)) {
+        if (Methods.isDefaultOrder(appContext)) {
             categoryFilter = "default";
         } else {
-            categoryFilter = ChannelListActivity.J;
+            categoryFilter = ChannelListActivity.channelOrder;
         }
         episodeBackBtn.setOnClickListener(new ButtonClickListener(this, 0));
         nextEpisodeButton.setOnClickListener(new ButtonClickListener(this, 7));
@@ -1751,9 +1751,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         streamId = b.getString("stream_id");
         b.getString("direct_source");
 
-        h1.a_2 adseditor = (h1.a_2) Methods.G(appContext);
+        h1.a_2 adseditor = (h1.a_2) Methods.adsPreferences(appContext);
         if (adseditor.contains("vadse") && adseditor.getString("vadse", null).equals("yes")) {
-            Config.h = true;
+            Config.adsEnabled = true;
             preRollUrl = adseditor.getString("vpru", null);
             midRollUrl = adseditor.getString("vmru", null);
             postRollUrl = adseditor.getString("vporu", null);
@@ -1785,9 +1785,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         getIntent();
         showEpgView();
         if (prefs.contains("whichPanel")) {
-            ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_WHICH_PANEL", prefs.getString("whichPanel", null)).apply();
+            ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putString("ORT_WHICH_PANEL", prefs.getString("whichPanel", null)).apply();
         }
-        switch (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV")) {
+        switch (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV")) {
             case "SERIES": {
                 layoutState = "0";
                 toggleFullScreen();
@@ -1796,16 +1796,16 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 sidePanelHolder.setVisibility(View.GONE);
                 programDesc2View.setVisibility(View.GONE);
                 recordButton.setVisibility(View.GONE);
-                SeriesActivity.V = Integer.parseInt(b.getString("position"));
-                if (((vb.PreferenceSettings) c.o_2.f()).b("ORT_PROCESS_STATUS", 0) == 0) {
-                    Config.g = null;
+                SeriesActivity.episodeIndex = Integer.parseInt(b.getString("position"));
+                if (((vb.PreferenceSettings) c.o_2.settings()).getInt("ORT_PROCESS_STATUS", 0) == 0) {
+                    Config.programmes = null;
                 }
                 progressSeekBar.setFocusable(true);
                 if (prefs.contains("whichplayer_series")) {
                     if (prefs.getString("whichplayer_series", null).equals("EXO")) {
-                        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "EXO").apply();
+                        ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putString("ORT_WHICH_PLAYER", "EXO").apply();
                     } else {
-                        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "VLC").apply();
+                        ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putString("ORT_WHICH_PLAYER", "VLC").apply();
                     }
                 }
                 showSeekControls();
@@ -1822,15 +1822,15 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 progressSeekBar.setFocusable(false);
                 if (prefs.contains("whichplayer_tv")) {
                     if (prefs.getString("whichplayer_tv", null).equals("EXO")) {
-                        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "EXO").apply();
+                        ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putString("ORT_WHICH_PLAYER", "EXO").apply();
                     } else {
-                        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "VLC").apply();
+                        ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putString("ORT_WHICH_PLAYER", "VLC").apply();
                     }
                 }
-                ArrayList<HashMap<String, String>> channels = ChannelLists.l(appContext, false, "all", "default",
-                        ((vb.PreferenceSettings) c.o_2.f()).c("ORT_CAT_NAME", ""));
+                ArrayList<HashMap<String, String>> channels = ChannelLists.channels(appContext, false, "all", "default",
+                        ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_CAT_NAME", ""));
                 channelsJson = new JSONArray(channels);
-                ArrayList<HashMap<String, String>> categories = ChannelLists.k(appContext);
+                ArrayList<HashMap<String, String>> categories = ChannelLists.categories(appContext);
                 categoryIds = new String[(categoriesJson = new JSONArray(categories)).length()];
                 categoryNames = new String[categoriesJson.length()];
                 for (int k = 0; k < categoriesJson.length(); k++) {
@@ -1840,20 +1840,20 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                         categoryIds[k] = jsonObject.getString("category_id");
                     } catch (JSONException ignored) {}
                 }
-                if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_CAT_NAME", "").toLowerCase().equals("recent search")) {
+                if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_CAT_NAME", "").toLowerCase().equals("recent search")) {
                     categoryPosition = 1;
-                    searchResults = Methods.J("tv_arraylist_search", appContext);
+                    searchResults = Methods.savedList("tv_arraylist_search", appContext);
                 } else {
-                    categoryPosition = Arrays.asList(categoryNames).indexOf(((vb.PreferenceSettings) c.o_2.f()).c("ORT_CAT_NAME", ""));
+                    categoryPosition = Arrays.asList(categoryNames).indexOf(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_CAT_NAME", ""));
                 }
                 currentCategoryName = categoryNames[categoryPosition];
-                if (Config.g == null) {
+                if (Config.programmes == null) {
                     (loadThread = new Thread(new PlayerTask(this, 2))).start();
                 }
-                if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
+                if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
                     layoutState = "1";
-                    if (((vb.PreferenceSettings) c.o_2.f()).a("ORT_isLoadLastLiveTVChannel", false)) {
-                        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putBoolean("ORT_isLoadLastLiveTVChannel", false).apply();
+                    if (((vb.PreferenceSettings) c.o_2.settings()).getBoolean("ORT_isLoadLastLiveTVChannel", false)) {
+                        ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putBoolean("ORT_isLoadLastLiveTVChannel", false).apply();
                         layoutState = "0";
                         toggleFullScreen();
                     }
@@ -1882,15 +1882,15 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 programDesc2View.setVisibility(View.GONE);
                 recordButton.setVisibility(View.GONE);
                 isTrailer = b.getString("isTrailer");
-                if (((vb.PreferenceSettings) c.o_2.f()).b("ORT_PROCESS_STATUS", 0) == 0) {
-                    Config.g = null;
+                if (((vb.PreferenceSettings) c.o_2.settings()).getInt("ORT_PROCESS_STATUS", 0) == 0) {
+                    Config.programmes = null;
                 }
                 progressSeekBar.setFocusable(true);
                 if (prefs.contains("whichplayer_vod")) {
                     if (prefs.getString("whichplayer_vod", null).equals("EXO")) {
-                        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "EXO").apply();
+                        ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putString("ORT_WHICH_PLAYER", "EXO").apply();
                     } else {
-                        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_WHICH_PLAYER", "VLC").apply();
+                        ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putString("ORT_WHICH_PLAYER", "VLC").apply();
                     }
                 }
                 showSeekControls();
@@ -1911,7 +1911,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         adPlayerView.setFocusable(false);
         adOverlayHolder = (FrameLayout) findViewById(R.id.AdOverlayView);
         adOverlayHolder.setVisibility(View.GONE);
-        String whichPlayer = ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO");
+        String whichPlayer = ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO");
         if (!whichPlayer.equals("EXO")) {
             if (whichPlayer.equals("VLC")) {
                 if (prefs.contains("video_resize_vlc")) {
@@ -1956,11 +1956,11 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Config.h && controlsLocked) {
+                if (Config.adsEnabled && controlsLocked) {
                     return;
                 }
-                if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                        && !((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
+                if (!((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("TV")
+                        && !((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("FAV")) {
                     if (isTrailer.equals("no")) {
                         saveResumePosition();
                     }
@@ -2008,14 +2008,14 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
                     seekPositionMs = progressSeekBar.getProgress() * 1000;
-                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")
-                            || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
-                        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+                    if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("VOD")
+                            || ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+                        if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
                             if (exoPlayer != null) {
                                 long position = seekPositionMs;
                                 ((i4.e_2) exoPlayer).W(position);
                             }
-                        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
+                        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
                             if (vlcPlayer != null) {
                                 vlcPlayer.setTime(seekPositionMs);
                             }
@@ -2027,10 +2027,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+                if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
                     long position = progressSeekBar.getProgress() * 1000;
                     ((i4.e_2) exoPlayer).W(position);
-                } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
+                } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
                     int position = progressSeekBar.getProgress() * 1000;
                     vlcPlayer.setTime(position);
                 }
@@ -2072,7 +2072,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         if (prefs.contains("agent") && !prefs.getString("agent", null).equals("no")) {
             userAgent = prefs.getString("agent", null);
         }
-        String playerType = ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO");
+        String playerType = ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO");
         if (!playerType.equals("EXO")) {
             if (playerType.equals("VLC")) {
                 playVlc(streamUrl);
@@ -2086,9 +2086,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putBoolean("ORT_isPlayStreamEPGActivityVisible", false).apply();
-        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putBoolean("ORT_isUpdateUserInfoRequired", true).apply();
-        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_USER_ONLINE_STATUS", "no").apply();
+        ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putBoolean("ORT_isPlayStreamEPGActivityVisible", false).apply();
+        ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putBoolean("ORT_isUpdateUserInfoRequired", true).apply();
+        ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putString("ORT_USER_ONLINE_STATUS", "no").apply();
         Log.v("XCIPTV_TAG", "onDestroy()...");
         releasePlayers();
         cancelHandlers();
@@ -2097,10 +2097,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         unregisterReceiver(remoteReceiver);
-        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")) {
-            CategoriesActivity.u0 = true;
+        if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("TV")) {
+            CategoriesActivity.refreshNeeded = true;
             SharedPreferences.Editor edit = prefs.edit();
-            edit.putString("last_profile", ((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE", "Default (XC)"));
+            edit.putString("last_profile", ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE", "Default (XC)"));
             edit.putString("last_channel_name", channelName);
             edit.apply();
             edit.commit();
@@ -2116,7 +2116,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             Log.d("XCIPTV_TAG", "Play Command Receive from remote!");
             if (remoteLock.equals("yes")) {
                 hideFastForward();
-            } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+            } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
                 if (playbackState.equals("paused")) {
                     resumePlayer();
                     playbackState = "playing";
@@ -2129,7 +2129,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                     playPauseButton.setBackgroundResource(R.drawable.btn_player_play);
                     playPauseButton.requestFocus();
                 }
-            } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
+            } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
                 if (vlcPlayer.isPlaying()) {
                     vlcPlayer.pause();
                     playPauseButton.setBackgroundResource(R.drawable.btn_player_play);
@@ -2148,7 +2148,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             Log.d("XCIPTV_TAG", "Play Command Receive from remote!");
             if (remoteLock.equals("yes")) {
                 hideFastForward();
-            } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+            } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
                 if (playbackState.equals("paused")) {
                     resumePlayer();
                     playbackState = "playing";
@@ -2160,7 +2160,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                     playbackState = "paused";
                     playPauseButton.setBackgroundResource(R.drawable.btn_player_play);
                 }
-            } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
+            } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
                 if (vlcPlayer.isPlaying()) {
                     showMediaControls();
                     vlcPlayer.pause();
@@ -2181,11 +2181,11 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 channelUpDownHolder.setVisibility(View.GONE);
-                if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
+                if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
                     if (mediaControlHolder.isShown()) {
                         mediaControlHolder.setVisibility(View.GONE);
-                    } else if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                            && !((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
+                    } else if (!((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("TV")
+                            && !((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("FAV")) {
                         if (isTrailer.equals("no")) {
                             saveResumePosition();
                         }
@@ -2200,8 +2200,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                         releasePlayers();
                         finish();
                     }
-                } else if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                        && !((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
+                } else if (!((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("TV")
+                        && !((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("FAV")) {
                     if (mediaControlHolder.isShown()) {
                         mediaControlHolder.setVisibility(View.GONE);
                     } else {
@@ -2237,10 +2237,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 }
                 return true;
             case KeyEvent.KEYCODE_DPAD_UP:
-                if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                        && !((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
-                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")
-                            || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+                if (!((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("TV")
+                        && !((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("FAV")) {
+                    if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("VOD")
+                            || ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                         videoVolumeUp();
                     }
                 } else {
@@ -2248,10 +2248,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 }
                 return true;
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                        && !((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
-                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")
-                            || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+                if (!((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("TV")
+                        && !((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("FAV")) {
+                    if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("VOD")
+                            || ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                         videoVolumeDown();
                     }
                 } else {
@@ -2274,7 +2274,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 return true;
             case KeyEvent.KEYCODE_DPAD_CENTER:
                 if (!controlsLocked) {
-                    if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
+                    if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
                         if (!layoutState.equals("1")) {
                             showMediaControls();
                         }
@@ -2297,7 +2297,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
 
     @Override
     public void onPause() {
-        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putBoolean("ORT_isPlayStreamEPGActivityVisible", false).apply();
+        ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putBoolean("ORT_isPlayStreamEPGActivityVisible", false).apply();
         Log.v("XCIPTV_TAG", "onPause()...");
         super.onPause();
     }
@@ -2305,30 +2305,30 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     @Override
     public void onResume() {
         super.onResume();
-        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putBoolean("ORT_isPlayStreamEPGActivityVisible", true).apply();
-        if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
-            ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC");
+        ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putBoolean("ORT_isPlayStreamEPGActivityVisible", true).apply();
+        if (!((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+            ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC");
         }
         playPauseButton.setBackgroundResource(R.drawable.btn_player_pause);
         if (!broadcastReceiverRegistered) {
             z0.a_2.a(this).b(broadcastReceiver, new IntentFilter("PlayStreamEPGActivityProgramAndMessageReceiver"));
             broadcastReceiverRegistered = true;
         }
-        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putBoolean("ORT_isUpdateUserInfoRequired", true).apply();
-        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_USER_ONLINE_STATUS", "yes").apply();
+        ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putBoolean("ORT_isUpdateUserInfoRequired", true).apply();
+        ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putString("ORT_USER_ONLINE_STATUS", "yes").apply();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putBoolean("ORT_isPlayStreamEPGActivityVisible", true).apply();
+        ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putBoolean("ORT_isPlayStreamEPGActivityVisible", true).apply();
         Log.v("XCIPTV_TAG", "onStart()...");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ((vb.PreferenceSettings) c.o_2.f()).a.edit().putBoolean("ORT_isPlayStreamEPGActivityVisible", false).apply();
+        ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putBoolean("ORT_isPlayStreamEPGActivityVisible", false).apply();
         Log.v("XCIPTV_TAG", "onStop()...");
         playPauseButton.setBackgroundResource(R.drawable.btn_player_play);
         Log.v("XCIPTV_TAG", "onDestroy()...");
@@ -2343,7 +2343,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus && (!Methods.M() || !Methods.Q(appContext))) {
+        if (hasFocus && (!Methods.isFireTv() || !Methods.isTelevision(appContext))) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 getWindow().setDecorFitsSystemWindows(false);
                 if (getWindow().getInsetsController() != null) {
@@ -2365,7 +2365,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         backButton.setVisibility(View.VISIBLE);
         mediaControlHolder.setVisibility(View.VISIBLE);
         int height;
-        if (!Methods.Q(appContext) && !Methods.M()) {
+        if (!Methods.isTelevision(appContext) && !Methods.isFireTv()) {
             height = screenHeight / 8;
         } else {
             height = screenHeight / 14;
@@ -2385,7 +2385,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         backButton.setLayoutParams(layoutParams);
         recordButton.setLayoutParams(layoutParams);
         scheduleHideMediaControls();
-        switch (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV")) {
+        switch (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV")) {
             case "SERIES":
                 customSubHolder.setVisibility(View.GONE);
                 playPauseButton.requestFocus();
@@ -2417,10 +2417,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     public final void playVlc(String h3) {
         if (!streamId.equals(lastStreamId)) {
             lastStreamId = streamId;
-            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")) {
+            if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("VOD")) {
                 programDescView.setText(episodeDesc);
             }
-            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+            if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                 programDescView.setText(episodeDesc);
                 programNameView.setText(channelName);
             }
@@ -2466,9 +2466,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         media.addOption(":http-user-agent=" + userAgent);
         if (recordingActive) {
             String channelNameForRecording = channelName.replaceAll("[^a-zA-Z0-9]", "").replaceAll(" ", "");
-            String recordingPath = prefs.getString("rec_path", null) + "/" + channelNameForRecording + Methods.C() + ".mp4";
+            String recordingPath = prefs.getString("rec_path", null) + "/" + channelNameForRecording + Methods.nowStamp() + ".mp4";
             Log.d("XCIPTV_TAG", "PlayStreamEPGActivity - Rec_path -----" + recordingPath);
-            recordingManager.c(recordingPath, channelName, streamUrl, "Recorded", "0", Methods.E());
+            recordingManager.add(recordingPath, channelName, streamUrl, "Recorded", "0", Methods.recordingTime());
             media.addOption(":sout=#duplicate{dst=display,dst=standard{access=file,mux=mp4,dst=" + recordingPath + "}}");
         }
         if (prefs.contains("vlc_hw")) {
@@ -2493,14 +2493,14 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         }
         vlcPlayer.setEventListener(new EngineCallbacks(this, 1));
         applyVlcAspectRatio();
-        if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                && !((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
-            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")) {
+        if (!((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("TV")
+                && !((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("FAV")) {
+            if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("VOD")) {
                 programDescView.setText(episodeDesc);
                 if (isTrailer.equals("no")) {
-                    if ((seriesResumeCount = dbManager.A0(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
+                    if ((seriesResumeCount = dbManager.storedPosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
                         resumePending = true;
-                        dbManager.C0(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId);
+                        dbManager.deletePosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-" + streamId);
                         vlcPlayer.play();
                         vlcPlayer.pause();
                         showResumeDialog();
@@ -2512,11 +2512,11 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                     startPlayback();
                 }
                 startProgressUpdates();
-            } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+            } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                 programDescView.setText(episodeDesc);
-                if ((seriesResumeCount = dbManager.A0(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
+                if ((seriesResumeCount = dbManager.storedPosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
                     resumePending = true;
-                    dbManager.C0(((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", "") + "-" + streamId);
+                    dbManager.deletePosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-" + streamId);
                     vlcPlayer.play();
                     vlcPlayer.pause();
                     showResumeDialog();
@@ -2625,17 +2625,17 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     public final void playNextEpisode() {
         episodeTransitioning = false;
         nextEpisodeHolder.setVisibility(View.GONE);
-        if (++SeriesActivity.V < SeriesActivity.T.length()) {
-            String user = Encrypt.a(profileInfo.c);
-            String pwd = Encrypt.a(profileInfo.d);
+        if (++SeriesActivity.episodeIndex < SeriesActivity.episodes.length()) {
+            String user = Encrypt.decode(profileInfo.c);
+            String pwd = Encrypt.decode(profileInfo.d);
             try {
                 user = URLEncoder.encode(user, "UTF-8");
                 pwd = URLEncoder.encode(pwd, "UTF-8");
             } catch (UnsupportedEncodingException ignored) {}
             try {
-                JSONObject episode = SeriesActivity.T.getJSONObject(SeriesActivity.V);
-                streamUrl = (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_SERIES_PORTAL", "no").equals("no")
-                        ? ((vb.PreferenceSettings) c.o_2.f()).c("ORT_SERIES_PORTAL", "no") : Encrypt.a(profileInfo.e)) + "/series/" + user + "/"
+                JSONObject episode = SeriesActivity.episodes.getJSONObject(SeriesActivity.episodeIndex);
+                streamUrl = (!((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_SERIES_PORTAL", "no").equals("no")
+                        ? ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_SERIES_PORTAL", "no") : Encrypt.decode(profileInfo.e)) + "/series/" + user + "/"
                         + pwd + "/";
                 if (episode.getString("direct_source").equals("")) {
                     streamUrl = streamUrl + episode.getString("id") + "." + episode.getString("container_extension");
@@ -2658,7 +2658,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             }
             resumePending = false;
             midRollPlayed = false;
-            String playerType = ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO");
+            String playerType = ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO");
             if (!playerType.equals("EXO")) {
                 if (playerType.equals("VLC")) {
                     playVlc(streamUrl);
@@ -2674,7 +2674,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
 
     public final void seekForward(int offsetMs) {
         scheduleHideMediaControls();
-        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+        if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
             long currentPosition = ((l1_2) exoPlayer).getCurrentPosition();
             long offset = offsetMs;
             if (currentPosition + offset > ((l1_2) exoPlayer).getDuration()) {
@@ -2687,7 +2687,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 ((i4.e_2) exoPlayer).W(target);
                 progressSeekBar.setProgress((int) (((l1_2) exoPlayer).getCurrentPosition() / 1000L));
             }
-        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC") && vlcPlayer.isPlaying()) {
+        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC") && vlcPlayer.isPlaying()) {
             long time = vlcPlayer.getTime();
             long offset = offsetMs;
             if (time + offset > vlcPlayer.getLength()) {
@@ -2700,7 +2700,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
 
     public final void seekBackward(int offsetMs) {
         scheduleHideMediaControls();
-        if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+        if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
             long currentPosition = ((l1_2) exoPlayer).getCurrentPosition();
             long offset = offsetMs;
             if (currentPosition - offset < 0L) {
@@ -2711,7 +2711,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 ((i4.e_2) exoPlayer).W(target);
                 progressSeekBar.setProgress((int) (((l1_2) exoPlayer).getCurrentPosition() / 1000L));
             }
-        } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC") && vlcPlayer.isPlaying()) {
+        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC") && vlcPlayer.isPlaying()) {
             long time = vlcPlayer.getTime();
             long offset = offsetMs;
             if (time < offset) {
@@ -2724,14 +2724,14 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
 
     public final void loadEzServerEpg() {
         epgEntryCount = 0;
-        todayDate = Methods.C();
+        todayDate = Methods.nowStamp();
         epgEntries = null;
         epgEntries = new ArrayList<>();
         String currentTag = channelName;
-        String urlEPGEZS = new StringBuilder(Encrypt.a(profileInfo.e)).append("/server/get_epg_info?token=")
-                .append(Encrypt.a(prefs.getString("token", null))).append("&ch_name=").append(Uri.encode(currentTag))
+        String urlEPGEZS = new StringBuilder(Encrypt.decode(profileInfo.e)).append("/server/get_epg_info?token=")
+                .append(Encrypt.decode(prefs.getString("token", null))).append("&ch_name=").append(Uri.encode(currentTag))
                 .append("&from_year=").append(String.valueOf(Calendar.getInstance().get(Calendar.YEAR))).append("&from_month=")
-                .append(Methods.I()).append("&to_month=").append(Methods.I()).toString().replaceAll(" ", "%20")
+                .append(Methods.currentMonth()).append("&to_month=").append(Methods.currentMonth()).toString().replaceAll(" ", "%20")
                 .replaceAll("[\\r\\n]+", "");
         try {
             new ub.HttpGetRequest(this, this, "getEPGEZS", urlEPGEZS);
@@ -2744,15 +2744,15 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     public final void loadXcEpg(String epgChannelId, String isNewChannel) {
         Log.d("XCIPTV_TAG", "-------------------------Calling getEPGXC");
         epgEntries = new ArrayList<>();
-        String today = Methods.C();
+        String today = Methods.nowStamp();
         ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(appContext).n(channelIconUrl).h())
                 .g(R.drawable.xciptv_tv)).y(channelLogoView);
-        List<com.synolix.dhmstreamsxc.epg.XmltvParser.Programme> programmes = Config.g;
+        List<com.synolix.dhmstreamsxc.epg.XmltvParser.Programme> programmes = Config.programmes;
         if (programmes != null && programmes.size() > 0) {
-            for (int k = 0; k < Config.g.size(); k++) {
-                if (Config.g.get(k).c != null && Config.g.get(k).c.equals(epgChannelId)) {
-                    String start = Methods.f(Config.g.get(k).a);
-                    String stop = Methods.f(Config.g.get(k).b);
+            for (int k = 0; k < Config.programmes.size(); k++) {
+                if (Config.programmes.get(k).c != null && Config.programmes.get(k).c.equals(epgChannelId)) {
+                    String start = Methods.xmltvTimeToLocal(Config.programmes.get(k).a);
+                    String stop = Methods.xmltvTimeToLocal(Config.programmes.get(k).b);
                     SimpleDateFormat dataFormat = new SimpleDateFormat("yyyyMMddHHmmss");
                     boolean checkDate;
                     try {
@@ -2767,10 +2767,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                     } catch (ParseException ex) {
                         checkDate = false;
                     }
-                    if (checkDate && Methods.c(stop, today).equals("larger")) {
+                    if (checkDate && Methods.compareStamps(stop, today).equals("larger")) {
                         HashMap<String, String> jsonHm = new HashMap<>();
-                        jsonHm.put("title", Config.g.get(k).d);
-                        jsonHm.put("description", Config.g.get(k).e);
+                        jsonHm.put("title", Config.programmes.get(k).d);
+                        jsonHm.put("description", Config.programmes.get(k).e);
                         jsonHm.put("start", start);
                         jsonHm.put("end", stop);
                         epgEntries.add(jsonHm);
@@ -2798,21 +2798,21 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         } else {
             String nowTitle = epgEntries.get(0).get("title");
             String nowTimeRange;
-            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_TIME_FORMAT", "12").equals("24")) {
-                nowTimeRange = Methods.r(appContext, epgEntries.get(0).get("start"), "yyyyMMddHHmmss", "H:mm") + " - "
-                        + Methods.r(appContext, epgEntries.get(0).get("end"), "yyyyMMddHHmmss", "H:mm");
+            if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_TIME_FORMAT", "12").equals("24")) {
+                nowTimeRange = Methods.reformat(appContext, epgEntries.get(0).get("start"), "yyyyMMddHHmmss", "H:mm") + " - "
+                        + Methods.reformat(appContext, epgEntries.get(0).get("end"), "yyyyMMddHHmmss", "H:mm");
             } else {
-                nowTimeRange = Methods.q(epgEntries.get(0).get("start")) + " - " + Methods.q(epgEntries.get(0).get("end"));
+                nowTimeRange = Methods.to12HourTime(epgEntries.get(0).get("start")) + " - " + Methods.to12HourTime(epgEntries.get(0).get("end"));
             }
             programDesc2View.setText(epgEntries.get(0).get("description"));
             String nextTitle;
             String nextTimeRange;
             if (epgEntries.size() > 1) {
                 nextTitle = epgEntries.get(1).get("title");
-                nextTimeRange = ((vb.PreferenceSettings) c.o_2.f()).c("ORT_TIME_FORMAT", "12").equals("24")
-                        ? Methods.r(appContext, epgEntries.get(1).get("start"), "yyyyMMddHHmmss", "H:mm") + " - "
-                        + Methods.r(appContext, epgEntries.get(1).get("end"), "yyyyMMddHHmmss", "H:mm")
-                        : Methods.q(epgEntries.get(1).get("start")) + " - " + Methods.q(epgEntries.get(1).get("end"));
+                nextTimeRange = ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_TIME_FORMAT", "12").equals("24")
+                        ? Methods.reformat(appContext, epgEntries.get(1).get("start"), "yyyyMMddHHmmss", "H:mm") + " - "
+                        + Methods.reformat(appContext, epgEntries.get(1).get("end"), "yyyyMMddHHmmss", "H:mm")
+                        : Methods.to12HourTime(epgEntries.get(1).get("start")) + " - " + Methods.to12HourTime(epgEntries.get(1).get("end"));
             } else {
                 nextTimeRange = "";
                 nextTitle = "";
@@ -2858,10 +2858,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 String status = intent.getStringExtra("comm");
                 switch (status) {
                     case "volumeup":
-                        if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                                && !((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
-                            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")
-                                    || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+                        if (!((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("TV")
+                                && !((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("FAV")) {
+                            if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("VOD")
+                                    || ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                                 videoVolumeUp();
                             }
                         } else {
@@ -2869,10 +2869,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                         }
                         break;
                     case "volumedown":
-                        if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("TV")
-                                && !((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("FAV")) {
-                            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")
-                                    || ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+                        if (!((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("TV")
+                                && !((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("FAV")) {
+                            if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("VOD")
+                                    || ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                                 videoVolumeDown();
                             }
                         } else {
@@ -2896,7 +2896,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                                 hideFastForward();
                                 break;
                             }
-                            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+                            if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
                                 if (playbackState.equals("paused")) {
                                     resumePlayer();
                                     playbackState = "playing";
@@ -2904,7 +2904,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                                 }
                                 break;
                             }
-                            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")
+                            if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC")
                                     && !vlcPlayer.isPlaying()) {
                                 vlcPlayer.play();
                                 playPauseButton.setBackgroundResource(R.drawable.btn_player_pause);
@@ -2919,7 +2919,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                                 hideFastForward();
                                 break;
                             }
-                            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
+                            if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
                                 if (!playbackState.equals("paused")) {
                                     pausePlayer();
                                     playbackState = "paused";
@@ -2927,7 +2927,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                                 }
                                 break;
                             }
-                            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PLAYER", "EXO").equals("VLC")
+                            if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC")
                                     && vlcPlayer.isPlaying()) {
                                 vlcPlayer.pause();
                                 playPauseButton.setBackgroundResource(R.drawable.btn_player_play);
@@ -2967,12 +2967,12 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     public class ProgramReminderTask extends AsyncTask {
         @Override
         public Object doInBackground(Object[] params) {
-            ArrayList<HashMap<String, String>> channels = ChannelLists.l(appContext, false, "all", categoryFilter,
-                    ((vb.PreferenceSettings) c.o_2.f()).c("ORT_program_reminder_Category_id", ""));
+            ArrayList<HashMap<String, String>> channels = ChannelLists.channels(appContext, false, "all", categoryFilter,
+                    ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_program_reminder_Category_id", ""));
             for (int k = 0; k < channels.size(); k++) {
                 String channelNamePlaceholder = channels.get(k).get("name");
-                if (channelNamePlaceholder.equals(((vb.PreferenceSettings) c.o_2.f()).c("ORT_program_reminder_Channel_name", ""))) {
-                    ((vb.PreferenceSettings) c.o_2.f()).a.edit().putInt("ORT_program_reminder_channel_pos", k).apply();
+                if (channelNamePlaceholder.equals(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_program_reminder_Channel_name", ""))) {
+                    ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putInt("ORT_program_reminder_channel_pos", k).apply();
                 }
             }
             return null;
@@ -2981,8 +2981,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         @Override
         public void onPostExecute(Object result) {
             super.onPostExecute((Void) result);
-            String user = Encrypt.a(profileInfo.c);
-            String pwd = Encrypt.a(profileInfo.d);
+            String user = Encrypt.decode(profileInfo.c);
+            String pwd = Encrypt.decode(profileInfo.d);
             try {
                 user = URLEncoder.encode(user, "UTF-8");
                 pwd = URLEncoder.encode(pwd, "UTF-8");
@@ -2990,22 +2990,22 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             releasePlayers();
             cancelHandlers();
             finish();
-            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+            if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                 sendBroadcast(new Intent("SeriesActivity_finish_alert"));
             }
-            ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_WHICH_CAT", "TV").apply();
-            String categoryName = ((vb.PreferenceSettings) c.o_2.f()).c("ORT_program_reminder_Category_name", "");
-            ((vb.PreferenceSettings) c.o_2.f()).a.edit().putString("ORT_CAT_NAME", categoryName).apply();
+            ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putString("ORT_WHICH_CAT", "TV").apply();
+            String categoryName = ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_program_reminder_Category_name", "");
+            ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putString("ORT_CAT_NAME", categoryName).apply();
             Intent liveTV = new Intent(appContext, PlayStreamEPGActivity.class);
-            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_program_reminder_Direct_source", "").equals("")) {
-                liveTV.putExtra("streamurl", Encrypt.a(profileInfo.e) + "/live/" + user + "/" + pwd + "/"
-                        + ((vb.PreferenceSettings) c.o_2.f()).c("ORT_program_reminder_Stream_id", "") + "." + prefs.getString("streamFormat", null));
+            if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_program_reminder_Direct_source", "").equals("")) {
+                liveTV.putExtra("streamurl", Encrypt.decode(profileInfo.e) + "/live/" + user + "/" + pwd + "/"
+                        + ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_program_reminder_Stream_id", "") + "." + prefs.getString("streamFormat", null));
             } else {
-                liveTV.putExtra("streamurl", ((vb.PreferenceSettings) c.o_2.f()).c("ORT_program_reminder_Direct_source", ""));
+                liveTV.putExtra("streamurl", ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_program_reminder_Direct_source", ""));
             }
-            liveTV.putExtra("name", ((vb.PreferenceSettings) c.o_2.f()).c("ORT_program_reminder_Channel_name", ""));
-            liveTV.putExtra("stream_id", ((vb.PreferenceSettings) c.o_2.f()).c("ORT_program_reminder_Stream_id", ""));
-            liveTV.putExtra("position", String.valueOf(((vb.PreferenceSettings) c.o_2.f()).b("ORT_program_reminder_channel_pos", 0)));
+            liveTV.putExtra("name", ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_program_reminder_Channel_name", ""));
+            liveTV.putExtra("stream_id", ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_program_reminder_Stream_id", ""));
+            liveTV.putExtra("position", String.valueOf(((vb.PreferenceSettings) c.o_2.settings()).getInt("ORT_program_reminder_channel_pos", 0)));
             appContext.startActivity(liveTV);
         }
 
@@ -3021,7 +3021,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             nb.LiveDatabase dbchh = new nb.LiveDatabase(appContext);
             ArrayList jsonbArr = new ArrayList<>();
             channelList.clear();
-            channelList = dbchh.s0(categoryFilter, ((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", ""));
+            channelList = dbchh.favoriteChannels(categoryFilter, ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", ""));
             for (int k = 0; k < channelList.size(); k++) {
                 HashMap jsonHm = new HashMap<>();
                 jsonHm.put("num", channelList.get(k).a);
@@ -3038,7 +3038,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 jsonHm.put("tv_archive_duration", channelList.get(k).l);
                 jsonbArr.add(jsonHm);
             }
-            Config.f = new JSONArray(jsonbArr);
+            Config.favorites = new JSONArray(jsonbArr);
             return null;
         }
 
@@ -3068,14 +3068,14 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             Log.d("XCIPTV_TAG", "------------category_id[cat_position]--" + categoryIds[categoryPosition]);
             if (categoryIds[categoryPosition].equals("99999")) {
                 categoryChannels.clear();
-                categoryChannels = dbManager.s0(categoryFilter, ((vb.PreferenceSettings) c.o_2.f()).c("ORT_PROFILE_ID", ""));
+                categoryChannels = dbManager.favoriteChannels(categoryFilter, ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", ""));
                 displayChannels = new ArrayList<>();
                 for (int k = 0; k < categoryChannels.size(); k++) {
                     displayChannels.add(toChannelMap(categoryChannels.get(k)));
                 }
                 channelsJson = new JSONArray(displayChannels);
             } else if (categoryIds[categoryPosition].equals("99998")) {
-                searchResults = Methods.J("tv_arraylist_search", appContext);
+                searchResults = Methods.savedList("tv_arraylist_search", appContext);
                 if (searchResults.size() > 0) {
                     displayChannels = searchResults;
                     channelsJson = new JSONArray(displayChannels);
@@ -3087,7 +3087,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 }
             } else {
                 categoryChannels.clear();
-                categoryChannels = dbManager.x("all", categoryIds[categoryPosition], categoryFilter);
+                categoryChannels = dbManager.categoryChannels("all", categoryIds[categoryPosition], categoryFilter);
                 displayChannels = new ArrayList<>();
                 for (int k = 0; k < categoryChannels.size(); k++) {
                     displayChannels.add(toChannelMap(categoryChannels.get(k)));
@@ -3118,7 +3118,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         public void onPostExecute(Object result) {
             super.onPostExecute((Void) result);
             categoryNameView.setText(categoryNames[categoryPosition]);
-            if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")) {
+            if (!((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("VOD")) {
                 ChannelListAdapter adapter = new ChannelListAdapter(PlayStreamEPGActivity.this, displayChannels);
                 channelListView.setAdapter(adapter);
                 channelListView.setOnItemLongClickListener(new ChannelLongClickListener(PlayStreamEPGActivity.this));
@@ -3132,11 +3132,11 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 firstLoad = false;
                 currentChannelTag = channelName;
             }
-            if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PANEL", "xtreamcodes").equals("xtreamcodes")) {
-                if (((vb.PreferenceSettings) c.o_2.f()).b("ORT_PROCESS_STATUS", 0) == 0) {
-                    loadXcEpg(dbManager.M0(streamId), "no");
+            if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PANEL", "xtreamcodes").equals("xtreamcodes")) {
+                if (((vb.PreferenceSettings) c.o_2.settings()).getInt("ORT_PROCESS_STATUS", 0) == 0) {
+                    loadXcEpg(dbManager.epgChannelId(streamId), "no");
                 }
-            } else if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_PANEL", "xtreamcodes").equals("ezserver")) {
+            } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PANEL", "xtreamcodes").equals("ezserver")) {
                 focusChannelList();
                 loadEzServerEpg();
             }
@@ -3151,9 +3151,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     public class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            if (!((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("VOD")
-                    && !((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", "TV").equals("SERIES")) {
-                if (((vb.PreferenceSettings) c.o_2.f()).c("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
+            if (!((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("VOD")
+                    && !((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
+                if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_LIVE_TV_EPG_MODE", "yes").equals("yes")) {
                     if (layoutState.equals("1")) {
                         toggleFullScreen();
                     } else {

@@ -102,8 +102,8 @@ public class BroadcastsTest extends PlayerCase {
         assertEquals("Eurosport", next.getStringExtra("name"));
         assertEquals("202", next.getStringExtra("stream_id"));
         assertEquals("1", next.getStringExtra("position"));
-        assertEquals("Sports", ((vb.PreferenceSettings) c.o_2.f()).c("ORT_CAT_NAME", ""));
-        assertEquals("TV", ((vb.PreferenceSettings) c.o_2.f()).c("ORT_WHICH_CAT", ""));
+        assertEquals("Sports", ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_CAT_NAME", ""));
+        assertEquals("TV", ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", ""));
 
         Sample.settings().putString("ORT_program_reminder_Direct_source", "http://cdn.test/euro.m3u8").commit();
         local(activity, new Intent().putExtra("type", "program"));
@@ -114,24 +114,24 @@ public class BroadcastsTest extends PlayerCase {
     public void screenStateFollowsTheLifecycleAndClosingKeepsTheLastChannel() throws Exception {
         ActivityController<PlayStreamEPGActivity> controller =
                 Robolectric.buildActivity(PlayStreamEPGActivity.class, sample.liveIntent(1)).setup();
-        vb.PreferenceSettings settings = (vb.PreferenceSettings) c.o_2.f();
-        assertTrue(settings.a("ORT_isPlayStreamEPGActivityVisible", false));
-        assertTrue(settings.a("ORT_isUpdateUserInfoRequired", false));
-        assertEquals("yes", settings.c("ORT_USER_ONLINE_STATUS", ""));
+        vb.PreferenceSettings settings = (vb.PreferenceSettings) c.o_2.settings();
+        assertTrue(settings.getBoolean("ORT_isPlayStreamEPGActivityVisible", false));
+        assertTrue(settings.getBoolean("ORT_isUpdateUserInfoRequired", false));
+        assertEquals("yes", settings.getString("ORT_USER_ONLINE_STATUS", ""));
         controller.pause();
-        assertFalse(settings.a("ORT_isPlayStreamEPGActivityVisible", true));
+        assertFalse(settings.getBoolean("ORT_isPlayStreamEPGActivityVisible", true));
         controller.resume();
-        assertTrue(settings.a("ORT_isPlayStreamEPGActivityVisible", false));
+        assertTrue(settings.getBoolean("ORT_isPlayStreamEPGActivityVisible", false));
         Intent local = new Intent("PlayStreamEPGActivityProgramAndMessageReceiver");
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(local).size());
-        settings.a.edit().putBoolean("ORT_isUpdateUserInfoRequired", false).commit();
+        settings.prefs.edit().putBoolean("ORT_isUpdateUserInfoRequired", false).commit();
         controller.pause().stop();
-        assertFalse(settings.a("ORT_isPlayStreamEPGActivityVisible", true));
+        assertFalse(settings.getBoolean("ORT_isPlayStreamEPGActivityVisible", true));
         assertTrue(controller.get().isFinishing());
         controller.destroy();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(local).isEmpty());
-        assertEquals("no", settings.c("ORT_USER_ONLINE_STATUS", ""));
-        assertTrue(settings.a("ORT_isUpdateUserInfoRequired", false));
+        assertEquals("no", settings.getString("ORT_USER_ONLINE_STATUS", ""));
+        assertTrue(settings.getBoolean("ORT_isUpdateUserInfoRequired", false));
         assertEquals("Sample", controller.get().prefs.getString("last_profile", null));
         assertEquals("ITV", controller.get().prefs.getString("last_channel_name", null));
     }

@@ -84,7 +84,7 @@ public abstract class PlayerCase {
     // The stored resume position under that key, 0 when none.
     static int resumeRow(String key) {
         try (nb.LiveDatabase live = new nb.LiveDatabase(RuntimeEnvironment.getApplication())) {
-            return live.A0(key);
+            return live.storedPosition(key);
         }
     }
 }

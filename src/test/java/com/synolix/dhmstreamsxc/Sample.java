@@ -85,7 +85,7 @@ public class Sample {
     }
 
     public static SharedPreferences.Editor settings() {
-        return ((vb.PreferenceSettings) c.o_2.f()).a.edit();
+        return ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit();
     }
 
     // The app's own preferences.
@@ -112,8 +112,8 @@ public class Sample {
                 .putString("ORT_PROFILE_PASSWORD", encode(PASSWORD)).commit();
         prefs().putString("streamFormat", "m3u8")
                 .putString("token", encode("token1")).commit();
-        Config.g = null;
-        Config.h = false;
+        Config.programmes = null;
+        Config.adsEnabled = false;
     }
 
     private static void fill(SQLiteDatabase live) {
@@ -159,10 +159,10 @@ public class Sample {
     // A season of three five-minute episodes, the last by its direct source, as the series screen leaves it, and the
     // extras of its first episode.
     public Intent seriesIntent() throws JSONException {
-        SeriesActivity.X = "77";
-        SeriesActivity.T = new JSONArray();
+        SeriesActivity.seriesKey = "77";
+        SeriesActivity.episodes = new JSONArray();
         for (int k = 1; k <= 3; k++) {
-            SeriesActivity.T.put(new JSONObject().put("id", "60" + k).put("title", "Episode " + k).put("season", "1")
+            SeriesActivity.episodes.put(new JSONObject().put("id", "60" + k).put("title", "Episode " + k).put("season", "1")
                     .put("episode_num", String.valueOf(k)).put("container_extension", "m3u8")
                     .put("direct_source", k == 3 ? panel.base() + "/direct/603.m3u8" : ""));
         }

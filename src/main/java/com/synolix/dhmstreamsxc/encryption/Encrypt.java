@@ -5,7 +5,7 @@ import java.util.Base64;
 
 public class Encrypt {
     // Decodes a stored credential: Base64 of its UTF-8 text.
-    public static String a(String s) {
+    public static String decode(String s) {
         if (s == null) {
             return "";
         }

@@ -12,7 +12,7 @@ import java.util.List;
 
 // Reads the programmes of an XMLTV document.
 public class XmltvParser {
-    public static List<Programme> a(InputStream in) throws XmlPullParserException, IOException {
+    public static List<Programme> parse(InputStream in) throws XmlPullParserException, IOException {
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(in, null);
         List<Programme> programmes = new ArrayList<>();

@@ -8,11 +8,11 @@ import java.util.List;
 
 public class Config {
     public static final String BUNDLE_ID = "com.scottishstreams.xciptv";
-    public static String c = "XCIPTV Player";
+    public static String userAgent = "XCIPTV Player";
     // The profile's favourite channels.
-    public static JSONArray f = new JSONArray();
+    public static JSONArray favorites = new JSONArray();
     // The cached XMLTV programmes.
-    public static List<XmltvParser.Programme> g;
+    public static List<XmltvParser.Programme> programmes;
     // Ads on.
-    public static boolean h = false;
+    public static boolean adsEnabled = false;
 }
