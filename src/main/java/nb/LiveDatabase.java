@@ -40,18 +40,18 @@ public class LiveDatabase extends SQLiteOpenHelper {
         try (Cursor cursor = getReadableDatabase().rawQuery(sql, args)) {
             while (cursor.moveToNext()) {
                 Channel channel = new Channel();
-                channel.a = cursor.getString(0);
-                channel.b = cursor.getString(1);
-                channel.c = cursor.getString(2);
-                channel.d = cursor.getString(3);
-                channel.e = cursor.getString(4);
-                channel.f = cursor.getString(5);
-                channel.g = cursor.getString(6);
-                channel.h = cursor.getString(7);
-                channel.i = cursor.getString(8);
-                channel.j = cursor.getString(9);
-                channel.k = cursor.getString(10);
-                channel.l = cursor.getString(11);
+                channel.num = cursor.getString(0);
+                channel.name = cursor.getString(1);
+                channel.streamType = cursor.getString(2);
+                channel.streamId = cursor.getString(3);
+                channel.streamIcon = cursor.getString(4);
+                channel.epgChannelId = cursor.getString(5);
+                channel.added = cursor.getString(6);
+                channel.categoryId = cursor.getString(7);
+                channel.customSid = cursor.getString(8);
+                channel.tvArchive = cursor.getString(9);
+                channel.directSource = cursor.getString(10);
+                channel.tvArchiveDuration = cursor.getString(11);
                 list.add(channel);
             }
         }

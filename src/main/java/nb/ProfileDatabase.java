@@ -27,9 +27,9 @@ public class ProfileDatabase extends SQLiteOpenHelper {
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT username, password, server FROM profiles WHERE name = ?",
                 new String[]{name})) {
             if (cursor.moveToFirst()) {
-                profile.c = cursor.getString(0);
-                profile.d = cursor.getString(1);
-                profile.e = cursor.getString(2);
+                profile.user = cursor.getString(0);
+                profile.password = cursor.getString(1);
+                profile.server = cursor.getString(2);
             }
         }
         return profile;

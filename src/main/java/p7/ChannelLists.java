@@ -25,7 +25,8 @@ public class ChannelLists {
         String[] names = LiveDatabase.CHANNEL_COLUMNS.split(", ");
         ArrayList<HashMap<String, String>> channels = new ArrayList<>();
         for (Channel ch : list) {
-            String[] values = {ch.a, ch.b, ch.c, ch.d, ch.e, ch.f, ch.g, ch.h, ch.i, ch.j, ch.k, ch.l};
+            String[] values = {ch.num, ch.name, ch.streamType, ch.streamId, ch.streamIcon, ch.epgChannelId, ch.added, ch.categoryId,
+                    ch.customSid, ch.tvArchive, ch.directSource, ch.tvArchiveDuration};
             HashMap<String, String> map = new HashMap<>();
             for (int k = 0; k < names.length; k++) {
                 map.put(names[k], values[k]);

@@ -1,18 +1,17 @@
 package qb;
 
-// A live channel: num, name, stream_type, stream_id, stream_icon, epg_channel_id, added, category_id,
-// custom_sid, tv_archive, direct_source, tv_archive_duration.
+// A live channel, as the panel lists it.
 public class Channel {
-    public String a;
-    public String b;
-    public String c;
-    public String d;
-    public String e;
-    public String f;
-    public String g;
-    public String h;
-    public String i;
-    public String j;
-    public String k;
-    public String l;
+    public String num;
+    public String name;
+    public String streamType;
+    public String streamId;
+    public String streamIcon;
+    public String epgChannelId;
+    public String added;
+    public String categoryId;
+    public String customSid;
+    public String tvArchive;
+    public String directSource;
+    public String tvArchiveDuration;
 }

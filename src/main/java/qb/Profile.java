@@ -1,8 +1,8 @@
 package qb;
 
-// A profile: user (c), password (d) and server (e), each as stored (encoded).
+// A profile: user, password and server, each as stored (encoded).
 public class Profile {
-    public String c;
-    public String d;
-    public String e;
+    public String user;
+    public String password;
+    public String server;
 }

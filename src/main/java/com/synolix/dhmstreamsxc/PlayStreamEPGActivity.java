@@ -2626,8 +2626,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         episodeTransitioning = false;
         nextEpisodeHolder.setVisibility(View.GONE);
         if (++SeriesActivity.episodeIndex < SeriesActivity.episodes.length()) {
-            String user = Encrypt.decode(profileInfo.c);
-            String pwd = Encrypt.decode(profileInfo.d);
+            String user = Encrypt.decode(profileInfo.user);
+            String pwd = Encrypt.decode(profileInfo.password);
             try {
                 user = URLEncoder.encode(user, "UTF-8");
                 pwd = URLEncoder.encode(pwd, "UTF-8");
@@ -2635,7 +2635,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             try {
                 JSONObject episode = SeriesActivity.episodes.getJSONObject(SeriesActivity.episodeIndex);
                 streamUrl = (!((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_SERIES_PORTAL", "no").equals("no")
-                        ? ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_SERIES_PORTAL", "no") : Encrypt.decode(profileInfo.e)) + "/series/" + user + "/"
+                        ? ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_SERIES_PORTAL", "no") : Encrypt.decode(profileInfo.server)) + "/series/" + user + "/"
                         + pwd + "/";
                 if (episode.getString("direct_source").equals("")) {
                     streamUrl = streamUrl + episode.getString("id") + "." + episode.getString("container_extension");
@@ -2728,7 +2728,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         epgEntries = null;
         epgEntries = new ArrayList<>();
         String currentTag = channelName;
-        String urlEPGEZS = new StringBuilder(Encrypt.decode(profileInfo.e)).append("/server/get_epg_info?token=")
+        String urlEPGEZS = new StringBuilder(Encrypt.decode(profileInfo.server)).append("/server/get_epg_info?token=")
                 .append(Encrypt.decode(prefs.getString("token", null))).append("&ch_name=").append(Uri.encode(currentTag))
                 .append("&from_year=").append(String.valueOf(Calendar.getInstance().get(Calendar.YEAR))).append("&from_month=")
                 .append(Methods.currentMonth()).append("&to_month=").append(Methods.currentMonth()).toString().replaceAll(" ", "%20")
@@ -2750,9 +2750,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         List<com.synolix.dhmstreamsxc.epg.XmltvParser.Programme> programmes = Config.programmes;
         if (programmes != null && programmes.size() > 0) {
             for (int k = 0; k < Config.programmes.size(); k++) {
-                if (Config.programmes.get(k).c != null && Config.programmes.get(k).c.equals(epgChannelId)) {
-                    String start = Methods.xmltvTimeToLocal(Config.programmes.get(k).a);
-                    String stop = Methods.xmltvTimeToLocal(Config.programmes.get(k).b);
+                if (Config.programmes.get(k).channel != null && Config.programmes.get(k).channel.equals(epgChannelId)) {
+                    String start = Methods.xmltvTimeToLocal(Config.programmes.get(k).start);
+                    String stop = Methods.xmltvTimeToLocal(Config.programmes.get(k).stop);
                     SimpleDateFormat dataFormat = new SimpleDateFormat("yyyyMMddHHmmss");
                     boolean checkDate;
                     try {
@@ -2769,8 +2769,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                     }
                     if (checkDate && Methods.compareStamps(stop, today).equals("larger")) {
                         HashMap<String, String> jsonHm = new HashMap<>();
-                        jsonHm.put("title", Config.programmes.get(k).d);
-                        jsonHm.put("description", Config.programmes.get(k).e);
+                        jsonHm.put("title", Config.programmes.get(k).title);
+                        jsonHm.put("description", Config.programmes.get(k).description);
                         jsonHm.put("start", start);
                         jsonHm.put("end", stop);
                         epgEntries.add(jsonHm);
@@ -2981,8 +2981,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         @Override
         public void onPostExecute(Object result) {
             super.onPostExecute((Void) result);
-            String user = Encrypt.decode(profileInfo.c);
-            String pwd = Encrypt.decode(profileInfo.d);
+            String user = Encrypt.decode(profileInfo.user);
+            String pwd = Encrypt.decode(profileInfo.password);
             try {
                 user = URLEncoder.encode(user, "UTF-8");
                 pwd = URLEncoder.encode(pwd, "UTF-8");
@@ -2998,7 +2998,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putString("ORT_CAT_NAME", categoryName).apply();
             Intent liveTV = new Intent(appContext, PlayStreamEPGActivity.class);
             if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_program_reminder_Direct_source", "").equals("")) {
-                liveTV.putExtra("streamurl", Encrypt.decode(profileInfo.e) + "/live/" + user + "/" + pwd + "/"
+                liveTV.putExtra("streamurl", Encrypt.decode(profileInfo.server) + "/live/" + user + "/" + pwd + "/"
                         + ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_program_reminder_Stream_id", "") + "." + prefs.getString("streamFormat", null));
             } else {
                 liveTV.putExtra("streamurl", ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_program_reminder_Direct_source", ""));
@@ -3024,18 +3024,18 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             channelList = dbchh.favoriteChannels(categoryFilter, ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", ""));
             for (int k = 0; k < channelList.size(); k++) {
                 HashMap jsonHm = new HashMap<>();
-                jsonHm.put("num", channelList.get(k).a);
-                jsonHm.put("name", channelList.get(k).b);
-                jsonHm.put("stream_type", channelList.get(k).c);
-                jsonHm.put("stream_id", channelList.get(k).d);
-                jsonHm.put("stream_icon", channelList.get(k).e);
-                jsonHm.put("epg_channel_id", channelList.get(k).f);
-                jsonHm.put("added", channelList.get(k).g);
-                jsonHm.put("category_id", channelList.get(k).h);
-                jsonHm.put("custom_sid", channelList.get(k).i);
-                jsonHm.put("tv_archive", channelList.get(k).j);
-                jsonHm.put("direct_source", channelList.get(k).k);
-                jsonHm.put("tv_archive_duration", channelList.get(k).l);
+                jsonHm.put("num", channelList.get(k).num);
+                jsonHm.put("name", channelList.get(k).name);
+                jsonHm.put("stream_type", channelList.get(k).streamType);
+                jsonHm.put("stream_id", channelList.get(k).streamId);
+                jsonHm.put("stream_icon", channelList.get(k).streamIcon);
+                jsonHm.put("epg_channel_id", channelList.get(k).epgChannelId);
+                jsonHm.put("added", channelList.get(k).added);
+                jsonHm.put("category_id", channelList.get(k).categoryId);
+                jsonHm.put("custom_sid", channelList.get(k).customSid);
+                jsonHm.put("tv_archive", channelList.get(k).tvArchive);
+                jsonHm.put("direct_source", channelList.get(k).directSource);
+                jsonHm.put("tv_archive_duration", channelList.get(k).tvArchiveDuration);
                 jsonbArr.add(jsonHm);
             }
             Config.favorites = new JSONArray(jsonbArr);
@@ -3099,18 +3099,18 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
 
         private HashMap<String, String> toChannelMap(qb.Channel channel) {
             HashMap<String, String> jsonHm = new HashMap<>();
-            jsonHm.put("num", channel.a);
-            jsonHm.put("name", channel.b);
-            jsonHm.put("stream_type", channel.c);
-            jsonHm.put("stream_id", channel.d);
-            jsonHm.put("stream_icon", channel.e);
-            jsonHm.put("epg_channel_id", channel.f);
-            jsonHm.put("added", channel.g);
-            jsonHm.put("category_id", channel.h);
-            jsonHm.put("custom_sid", channel.i);
-            jsonHm.put("tv_archive", channel.j);
-            jsonHm.put("direct_source", channel.k);
-            jsonHm.put("tv_archive_duration", channel.l);
+            jsonHm.put("num", channel.num);
+            jsonHm.put("name", channel.name);
+            jsonHm.put("stream_type", channel.streamType);
+            jsonHm.put("stream_id", channel.streamId);
+            jsonHm.put("stream_icon", channel.streamIcon);
+            jsonHm.put("epg_channel_id", channel.epgChannelId);
+            jsonHm.put("added", channel.added);
+            jsonHm.put("category_id", channel.categoryId);
+            jsonHm.put("custom_sid", channel.customSid);
+            jsonHm.put("tv_archive", channel.tvArchive);
+            jsonHm.put("direct_source", channel.directSource);
+            jsonHm.put("tv_archive_duration", channel.tvArchiveDuration);
             return jsonHm;
         }
 

@@ -22,18 +22,18 @@ public class XmltvParser {
                 switch (parser.getName()) {
                     case "programme":
                         programme = new Programme();
-                        programme.a = parser.getAttributeValue(null, "start");
-                        programme.b = parser.getAttributeValue(null, "stop");
-                        programme.c = parser.getAttributeValue(null, "channel");
+                        programme.start = parser.getAttributeValue(null, "start");
+                        programme.stop = parser.getAttributeValue(null, "stop");
+                        programme.channel = parser.getAttributeValue(null, "channel");
                         break;
                     case "title":
                         if (programme != null) {
-                            programme.d = parser.nextText();
+                            programme.title = parser.nextText();
                         }
                         break;
                     case "desc":
                         if (programme != null) {
-                            programme.e = parser.nextText();
+                            programme.description = parser.nextText();
                         }
                         break;
                     default:
@@ -49,10 +49,10 @@ public class XmltvParser {
 
     // One programme: start, stop, channel, title, description.
     public static class Programme {
-        public String a;
-        public String b;
-        public String c;
-        public String d;
-        public String e = "";
+        public String start;
+        public String stop;
+        public String channel;
+        public String title;
+        public String description = "";
     }
 }
