@@ -9,19 +9,19 @@ import com.synolix.dhmstreamsxc.util.Config;
 
 // OK on a message: closes it and keeps its id as read.
 public class MessageOkListener implements View.OnClickListener {
-    public final PlayStreamEPGActivity a;
-    public final AlertDialog b;
-    public final String c;
+    public final PlayStreamEPGActivity activity;
+    public final AlertDialog dialog;
+    public final String messageId;
 
-    public MessageOkListener(PlayStreamEPGActivity a, AlertDialog b, String c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public MessageOkListener(PlayStreamEPGActivity activity, AlertDialog dialog, String messageId) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.messageId = messageId;
     }
 
     @Override
     public void onClick(View view) {
-        a.getSharedPreferences(Config.BUNDLE_ID, Context.MODE_PRIVATE).edit().putBoolean("message_read_" + c, true).apply();
-        b.dismiss();
+        activity.getSharedPreferences(Config.BUNDLE_ID, Context.MODE_PRIVATE).edit().putBoolean("message_read_" + messageId, true).apply();
+        dialog.dismiss();
     }
 }

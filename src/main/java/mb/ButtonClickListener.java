@@ -9,21 +9,21 @@ import java.util.ArrayList;
 
 // The player's buttons, by number.
 public class ButtonClickListener implements View.OnClickListener {
-    public final PlayStreamEPGActivity a;
-    public final int b;
+    public final PlayStreamEPGActivity activity;
+    public final int which;
 
-    public ButtonClickListener(PlayStreamEPGActivity a, int b) {
-        this.a = a;
-        this.b = b;
+    public ButtonClickListener(PlayStreamEPGActivity activity, int which) {
+        this.activity = activity;
+        this.which = which;
     }
 
     @Override
     public void onClick(View view) {
-        switch (b) {
+        switch (which) {
             case 0:
-                a.cancelHandlers();
-                a.releasePlayers();
-                a.finish();
+                activity.cancelHandlers();
+                activity.releasePlayers();
+                activity.finish();
                 break;
             case 1:
             case 12:
@@ -31,47 +31,47 @@ public class ButtonClickListener implements View.OnClickListener {
                 chooseTrack(view);
                 break;
             case 2:
-                a.resizeMode = (a.resizeMode + 1) % 5;
+                activity.resizeMode = (activity.resizeMode + 1) % 5;
                 if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("EXO")) {
-                    a.playerView.setResizeMode(a.resizeMode);
+                    activity.playerView.setResizeMode(activity.resizeMode);
                 } else {
-                    a.applyVlcAspectRatio();
+                    activity.applyVlcAspectRatio();
                 }
                 break;
             case 3:
-                a.seekForward(15000);
+                activity.seekForward(15000);
                 break;
             case 4:
-                a.seekBackward(15000);
+                activity.seekBackward(15000);
                 break;
             case 5:
-                a.handlePlayPauseKey();
+                activity.handlePlayPauseKey();
                 break;
             case 6:
-                a.recordingActive = !a.recordingActive;
-                a.recordingLogo.setVisibility(a.recordingActive ? View.VISIBLE : View.GONE);
-                a.playVlc(a.streamUrl);
+                activity.recordingActive = !activity.recordingActive;
+                activity.recordingLogo.setVisibility(activity.recordingActive ? View.VISIBLE : View.GONE);
+                activity.playVlc(activity.streamUrl);
                 break;
             case 7:
-                a.playNextEpisode();
+                activity.playNextEpisode();
                 break;
             case 8:
-                a.previousChannel();
+                activity.previousChannel();
                 break;
             case 9:
-                a.nextChannel();
+                activity.nextChannel();
                 break;
             case 10:
-                a.previousCategory();
+                activity.previousCategory();
                 break;
             case 11:
-                a.nextCategory();
+                activity.nextCategory();
                 break;
             case 13:
-                a.refreshTrackParameters();
-                if (a.trackParameters != null && a.subtitleButton.getTag() != null) {
-                    int renderer = (Integer) a.subtitleButton.getTag();
-                    a.trackSelector.d(a.trackParameters.a().g(renderer, !a.trackParameters.c(renderer)).a());
+                activity.refreshTrackParameters();
+                if (activity.trackParameters != null && activity.subtitleButton.getTag() != null) {
+                    int renderer = (Integer) activity.subtitleButton.getTag();
+                    activity.trackSelector.d(activity.trackParameters.a().g(renderer, !activity.trackParameters.c(renderer)).a());
                 }
                 break;
             default:
@@ -81,13 +81,13 @@ public class ButtonClickListener implements View.OnClickListener {
 
     // A dialog of the tracks of the renderer in the button's tag; the choice becomes the renderer's override.
     private void chooseTrack(View button) {
-        a.refreshTrackParameters();
-        a.updateTrackButtons();
-        if (a.trackSelector == null || a.trackSelector.c == null || button.getTag() == null) {
+        activity.refreshTrackParameters();
+        activity.updateTrackButtons();
+        if (activity.trackSelector == null || activity.trackSelector.c == null || button.getTag() == null) {
             return;
         }
         int renderer = (Integer) button.getTag();
-        m5.q0_2 groups = a.trackSelector.c.c[renderer];
+        m5.q0_2 groups = activity.trackSelector.c.c[renderer];
         ArrayList<String> names = new ArrayList<>();
         ArrayList<g6.e_2.f_2> choices = new ArrayList<>();
         for (int group = 0; group < groups.a; group++) {
@@ -97,9 +97,9 @@ public class ButtonClickListener implements View.OnClickListener {
                 choices.add(new g6.e_2.f_2(group, track));
             }
         }
-        new AlertDialog.Builder(a).setSingleChoiceItems(names.toArray(new String[0]), a.selectedTrackIndex, (dialog, which) -> {
-            a.selectedTrackIndex = which;
-            a.trackSelector.d(a.trackParameters.a().f(renderer, groups, choices.get(which)).a());
+        new AlertDialog.Builder(activity).setSingleChoiceItems(names.toArray(new String[0]), activity.selectedTrackIndex, (dialog, which) -> {
+            activity.selectedTrackIndex = which;
+            activity.trackSelector.d(activity.trackParameters.a().f(renderer, groups, choices.get(which)).a());
             dialog.dismiss();
         }).show();
     }

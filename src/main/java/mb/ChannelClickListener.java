@@ -7,19 +7,19 @@ import com.synolix.dhmstreamsxc.PlayStreamEPGActivity;
 
 // A click on a channel row: the playing channel toggles full screen, another one plays at once.
 public class ChannelClickListener implements AdapterView.OnItemClickListener {
-    public final PlayStreamEPGActivity a;
+    public final PlayStreamEPGActivity activity;
 
-    public ChannelClickListener(PlayStreamEPGActivity a) {
-        this.a = a;
+    public ChannelClickListener(PlayStreamEPGActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String playing = a.streamUrl;
-        a.channelIndex = position;
-        new PlayerTask(a, 7).run();
-        if (a.streamUrl.equals(playing)) {
-            a.toggleFullScreen();
+        String playing = activity.streamUrl;
+        activity.channelIndex = position;
+        new PlayerTask(activity, 7).run();
+        if (activity.streamUrl.equals(playing)) {
+            activity.toggleFullScreen();
         }
     }
 }

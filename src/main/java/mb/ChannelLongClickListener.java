@@ -7,16 +7,16 @@ import com.synolix.dhmstreamsxc.PlayStreamEPGActivity;
 
 // A long press on a channel row adds it to the favourites, or removes it.
 public class ChannelLongClickListener implements AdapterView.OnItemLongClickListener {
-    public final PlayStreamEPGActivity a;
+    public final PlayStreamEPGActivity activity;
 
-    public ChannelLongClickListener(PlayStreamEPGActivity a) {
-        this.a = a;
+    public ChannelLongClickListener(PlayStreamEPGActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        a.dbManager.toggleFavorite(a.displayChannels.get(position), ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", ""));
-        a.new FavoritesLoadTask().execute();
+        activity.dbManager.toggleFavorite(activity.displayChannels.get(position), ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", ""));
+        activity.new FavoritesLoadTask().execute();
         return true;
     }
 }

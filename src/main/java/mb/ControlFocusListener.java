@@ -6,12 +6,12 @@ import com.synolix.dhmstreamsxc.PlayStreamEPGActivity;
 
 // A control gaining focus: 0-10 restart the controls' hide timer, 11 moves the focus to the channel list.
 public class ControlFocusListener implements View.OnFocusChangeListener {
-    public final PlayStreamEPGActivity a;
-    public final int b;
+    public final PlayStreamEPGActivity activity;
+    public final int which;
 
-    public ControlFocusListener(PlayStreamEPGActivity a, int b) {
-        this.a = a;
-        this.b = b;
+    public ControlFocusListener(PlayStreamEPGActivity activity, int which) {
+        this.activity = activity;
+        this.which = which;
     }
 
     @Override
@@ -19,10 +19,10 @@ public class ControlFocusListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             return;
         }
-        if (b == 11) {
-            a.focusChannelList();
+        if (which == 11) {
+            activity.focusChannelList();
         } else {
-            a.scheduleHideMediaControls();
+            activity.scheduleHideMediaControls();
         }
     }
 }

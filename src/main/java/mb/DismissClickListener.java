@@ -5,16 +5,16 @@ import android.view.View;
 
 // Closes a dialog.
 public class DismissClickListener implements View.OnClickListener {
-    public final Dialog a;
-    public final int b;
+    public final Dialog dialog;
+    public final int kind;
 
-    public DismissClickListener(Dialog a, int b) {
-        this.a = a;
-        this.b = b;
+    public DismissClickListener(Dialog dialog, int kind) {
+        this.dialog = dialog;
+        this.kind = kind;
     }
 
     @Override
     public void onClick(View view) {
-        a.dismiss();
+        dialog.dismiss();
     }
 }

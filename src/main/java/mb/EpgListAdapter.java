@@ -15,15 +15,15 @@ import java.util.HashMap;
 
 // The EPG list's rows: start time and title.
 public class EpgListAdapter extends ArrayAdapter<HashMap<String, String>> {
-    public final PlayStreamEPGActivity a;
+    public final PlayStreamEPGActivity activity;
 
-    public EpgListAdapter(PlayStreamEPGActivity a, ArrayList<HashMap<String, String>> b, int kind) {
-        super(a, 0, b);
-        this.a = a;
+    public EpgListAdapter(PlayStreamEPGActivity activity, ArrayList<HashMap<String, String>> entries, int kind) {
+        super(activity, 0, entries);
+        this.activity = activity;
     }
 
     // A yyyyMMddHHmmss time as ORT_TIME_FORMAT sets it; any other text as it is.
-    public static String a(String time) {
+    public static String formatTime(String time) {
         if (time == null || !time.matches("\\d{14}")) {
             return time;
         }
@@ -34,9 +34,9 @@ public class EpgListAdapter extends ArrayAdapter<HashMap<String, String>> {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
-            view = LayoutInflater.from(a).inflate(R.layout.list_item_epg, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.list_item_epg, parent, false);
         }
-        ((TextView) view.findViewById(R.id.txt_epg_start)).setText(a(getItem(position).get("start")));
+        ((TextView) view.findViewById(R.id.txt_epg_start)).setText(formatTime(getItem(position).get("start")));
         ((TextView) view.findViewById(R.id.txt_epg_title)).setText(getItem(position).get("title"));
         return view;
     }

@@ -7,27 +7,27 @@ import com.synolix.dhmstreamsxc.PlayStreamEPGActivity;
 
 // From Start: seeks to the start and starts playback.
 public class FromStartClickListener implements View.OnClickListener {
-    public final PlayStreamEPGActivity a;
-    public final AlertDialog b;
+    public final PlayStreamEPGActivity activity;
+    public final AlertDialog dialog;
 
-    public FromStartClickListener(PlayStreamEPGActivity a, AlertDialog b) {
-        this.a = a;
-        this.b = b;
+    public FromStartClickListener(PlayStreamEPGActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     // Seeks the playing engine to the position and starts playback.
-    public static void a(PlayStreamEPGActivity a, int position) {
-        if (a.exoPlayer != null) {
-            ((i4.e_2) a.exoPlayer).W(position);
-        } else if (a.vlcPlayer != null) {
-            a.vlcPlayer.setTime(position);
+    public static void seekAndPlay(PlayStreamEPGActivity activity, int position) {
+        if (activity.exoPlayer != null) {
+            ((i4.e_2) activity.exoPlayer).W(position);
+        } else if (activity.vlcPlayer != null) {
+            activity.vlcPlayer.setTime(position);
         }
-        a.startPlayback();
+        activity.startPlayback();
     }
 
     @Override
     public void onClick(View view) {
-        a(a, 0);
-        b.dismiss();
+        seekAndPlay(activity, 0);
+        dialog.dismiss();
     }
 }

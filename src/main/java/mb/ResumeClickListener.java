@@ -7,19 +7,19 @@ import com.synolix.dhmstreamsxc.PlayStreamEPGActivity;
 
 // Resume: seeks to the saved position and starts playback.
 public class ResumeClickListener implements View.OnClickListener {
-    public final PlayStreamEPGActivity a;
-    public final AlertDialog b;
-    public final int c;
+    public final PlayStreamEPGActivity activity;
+    public final AlertDialog dialog;
+    public final int kind;
 
-    public ResumeClickListener(PlayStreamEPGActivity a, AlertDialog b, int c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public ResumeClickListener(PlayStreamEPGActivity activity, AlertDialog dialog, int kind) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.kind = kind;
     }
 
     @Override
     public void onClick(View view) {
-        FromStartClickListener.a(a, a.seriesResumeCount);
-        b.dismiss();
+        FromStartClickListener.seekAndPlay(activity, activity.seriesResumeCount);
+        dialog.dismiss();
     }
 }

@@ -30,10 +30,10 @@ public class HttpGetRequest {
                 try (InputStream in = connection.getInputStream()) {
                     body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 }
-                main.post(() -> listener.m(body, tag));
+                main.post(() -> listener.onSuccess(body, tag));
             } catch (IOException ex) {
                 int failure = code;
-                main.post(() -> listener.f(failure, String.valueOf(ex.getMessage()), tag));
+                main.post(() -> listener.onFailure(failure, String.valueOf(ex.getMessage()), tag));
             } finally {
                 if (connection != null) {
                     connection.disconnect();

@@ -4,14 +4,14 @@ import com.synolix.dhmstreamsxc.PlayStreamEPGActivity;
 
 // Hides the media controls.
 public class HideControlsRunnable implements Runnable {
-    public final PlayStreamEPGActivity a;
+    public final PlayStreamEPGActivity activity;
 
-    public HideControlsRunnable(PlayStreamEPGActivity a) {
-        this.a = a;
+    public HideControlsRunnable(PlayStreamEPGActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        new mb.PlayerTask(a, 1).run();
+        new mb.PlayerTask(activity, 1).run();
     }
 }

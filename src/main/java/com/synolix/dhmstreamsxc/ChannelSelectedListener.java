@@ -5,16 +5,16 @@ import android.widget.AdapterView;
 
 // Moving the channel list's selection switches to that channel a moment later.
 public class ChannelSelectedListener implements AdapterView.OnItemSelectedListener {
-    public final PlayStreamEPGActivity a;
+    public final PlayStreamEPGActivity activity;
 
-    public ChannelSelectedListener(PlayStreamEPGActivity a) {
-        this.a = a;
+    public ChannelSelectedListener(PlayStreamEPGActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        a.channelIndex = position;
-        PlayStreamEPGActivity.scheduleChannelChange(a);
+        activity.channelIndex = position;
+        PlayStreamEPGActivity.scheduleChannelChange(activity);
     }
 
     @Override

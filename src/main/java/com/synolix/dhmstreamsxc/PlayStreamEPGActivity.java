@@ -1217,7 +1217,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     }
 
     @Override
-    public void f(int id, String result, String filename) {
+    public void onFailure(int id, String result, String filename) {
         Log.d("XCIPTV_TAG", "PlayStreamEPGActivity -- onFailureJson Error");
     }
 
@@ -1583,7 +1583,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     }
 
     @Override
-    public void m(String result, String tag) {
+    public void onSuccess(String result, String tag) {
         if ("getEPGEZS".equals(tag)) {
             try {
                 parseEzServerEpg(result);
