@@ -233,7 +233,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     public String vlcFileCaching = "300";
     public String vlcNetworkCaching = "300";
     public String skipResumeDialog = "no";
-    public String returnToCategoryPlaceholder = "epg";
+    public String viewMode = "epg";
     public ArrayList<qb.Channel> channelList = new ArrayList<>();
     public String categoryFilter = "default";
     public MediaPlayer vlcPlayer = null;
@@ -257,7 +257,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     public String pendingStreamUrl = "";
     public boolean showBufferingSpinner = true;
     public int selectedTrackIndex = -1;
-    public String EXOPLAYER_TYPE_SOURCE = "";
+    public String adTagUrl = "";
     public String preRollUrl = "";
     public String midRollUrl = "";
     public String postRollUrl = "";
@@ -340,7 +340,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 .postDelayed(activity.channelSwitchRunnable = new PlayerTask(activity, 7), 1500L);
     }
 
-    public static void showMessageDialog(PlayStreamEPGActivity activity, String s) {
+    public static void showMessageDialog(PlayStreamEPGActivity activity, String messageId) {
         View view = LayoutInflater.from(activity.appContext).inflate(R.layout.xcip_dialog_single_btn, null);
         AlertDialog dialog = new AlertDialog.Builder(activity.appContext).create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#4f000000")));
@@ -348,7 +348,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         ((TextView) view.findViewById(R.id.txt_title_xd)).setText("Message!\n" + activity.messageText);
         Button button = (Button) view.findViewById(R.id.button_yes);
         button.setText("OK");
-        button.setOnClickListener(new h6.MessageOkListener(activity, dialog, s));
+        button.setOnClickListener(new h6.MessageOkListener(activity, dialog, messageId));
         dialog.show();
     }
 
@@ -396,7 +396,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
 
     public final void showEpgView() {
         Log.d("XCIPTV_TAG", "PlayStreamEPGActivity - Calling playerEPGView");
-        returnToCategoryPlaceholder = "epg";
+        viewMode = "epg";
         channelListView.setVisibility(View.VISIBLE);
         mediaControlHolder.setVisibility(View.GONE);
         channelUpDownHolder.setVisibility(View.GONE);
@@ -446,11 +446,11 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     }
 
     // Parses the EPG text returned by an EZ server panel.
-    public final void parseEzServerEpg(String h3) {
+    public final void parseEzServerEpg(String response) {
         try {
-            String[] s = h3.replaceAll("starttime=", "epg--starttime=").split("epg--");
-            for (int v = 1; v < s.length; v++) {
-                String[] split = s[v].split("\\n");
+            String[] entries = response.replaceAll("starttime=", "epg--starttime=").split("epg--");
+            for (int v = 1; v < entries.length; v++) {
+                String[] split = entries[v].split("\\n");
                 String firstStartTime = Methods.panelTimeToStamp(split[0].replaceAll("starttime=", ""));
                 String firstEndTime = Methods.panelTimeToStamp(split[1].replaceAll("stoptime=", ""));
                 if (!Methods.compareStamps(firstEndTime, todayDate).equals("larger")) {
@@ -611,7 +611,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
 
     // Switches between full screen playback and the side channel list.
     public final void toggleFullScreen() {
-        returnToCategoryPlaceholder = "full";
+        viewMode = "full";
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, screenHeight);
         playerViewHolder.setLayoutParams(params);
         if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC")) {
@@ -651,20 +651,20 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         }
     }
 
-    public final void playAdExo(boolean h3, boolean h4) {
+    public final void playAdExo(boolean preRoll, boolean postRoll) {
         controlsLocked = true;
         ((i4.e_2) exoPlayer).v(false);
         adPlayerView.setVisibility(View.VISIBLE);
         adOverlayHolder.setVisibility(View.VISIBLE);
-        playAd(h3, h4);
+        playAd(preRoll, postRoll);
     }
 
-    public final void playAdVlc(boolean h3, boolean h4) {
+    public final void playAdVlc(boolean preRoll, boolean postRoll) {
         controlsLocked = true;
         vlcPlayer.pause();
         adPlayerView.setVisibility(View.VISIBLE);
         adOverlayHolder.setVisibility(View.VISIBLE);
-        playAd(h3, h4);
+        playAd(preRoll, postRoll);
     }
 
     public final void resumePlayer() {
@@ -972,8 +972,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         return super.dispatchKeyEvent(keyEvent);
     }
 
-    // Plays a VAST ad (pre-roll when h3, otherwise post-roll when h4 or mid-roll) in the ad player.
-    public void playAd(boolean h3, boolean h4) {
+    // Plays a VAST ad (pre-roll, otherwise post-roll or mid-roll) in the ad player.
+    public void playAd(boolean preRoll, boolean postRoll) {
         playerViewHolder.setVisibility(View.GONE);
         if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "VLC").equals("VLC")) {
             vlcPlayer.getVLCVout().setWindowSize(1, 1);
@@ -981,24 +981,24 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             vlcPlayer.setScale(0.0F);
         }
         controlsLocked = true;
-        if (h3) {
+        if (preRoll) {
             resumePending = true;
             if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("VOD")) {
-                EXOPLAYER_TYPE_SOURCE = preRollUrl + adQueryString;
+                adTagUrl = preRollUrl + adQueryString;
             } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
-                EXOPLAYER_TYPE_SOURCE = seriesPreRollUrl + adQueryString;
+                adTagUrl = seriesPreRollUrl + adQueryString;
             }
         } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("VOD")) {
-            if (h4) {
-                EXOPLAYER_TYPE_SOURCE = postRollUrl + adQueryString;
+            if (postRoll) {
+                adTagUrl = postRollUrl + adQueryString;
             } else {
-                EXOPLAYER_TYPE_SOURCE = midRollUrl + adQueryString;
+                adTagUrl = midRollUrl + adQueryString;
             }
         } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
-            if (h4) {
-                EXOPLAYER_TYPE_SOURCE = seriesPostRollUrl + adQueryString;
+            if (postRoll) {
+                adTagUrl = seriesPostRollUrl + adQueryString;
             } else {
-                EXOPLAYER_TYPE_SOURCE = seriesMidRollUrl + adQueryString;
+                adTagUrl = seriesMidRollUrl + adQueryString;
             }
         }
         adOverlayHolder.setVisibility(View.VISIBLE);
@@ -1020,7 +1020,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         adsLoader.j = adExoPlayer;
         adsLoader.i = true;
         // An empty content item carrying the ad tag as its ads configuration.
-        Uri adTagUri = Uri.parse(EXOPLAYER_TYPE_SOURCE);
+        Uri adTagUri = Uri.parse(adTagUrl);
         l0_2.d_2.a_2 clippingBuilder = new l0_2.d_2.a_2();
         l0_2.f_2.a_2 drmBuilder = new l0_2.f_2.a_2(null);
         List streamKeys = Collections.emptyList();
@@ -1217,11 +1217,11 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
     }
 
     @Override
-    public void onFailure(int id, String result, String filename) {
+    public void onFailure(int code, String message, String tag) {
         Log.d("XCIPTV_TAG", "PlayStreamEPGActivity -- onFailureJson Error");
     }
 
-    public void playExo(String h3) {
+    public void playExo(String url) {
         exoSourceType = "";
         if (!streamId.equals(lastStreamId)) {
             lastStreamId = streamId;
@@ -1233,7 +1233,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 programNameView.setText(channelName);
             }
         }
-        mediaSource = buildMediaSource(Uri.parse(h3), dataSourceFactory);
+        mediaSource = buildMediaSource(Uri.parse(url), dataSourceFactory);
         ((l1_2) exoPlayer).g0(mediaSource);
         ((l1_2) exoPlayer).prepare();
         switch (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV")) {
@@ -1288,9 +1288,9 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         }
     }
 
-    public final void initExoPlayer(String h3) {
+    public final void initExoPlayer(String url) {
         if (exoStarted) {
-            playExo(h3);
+            playExo(url);
         } else {
             releasePlayers();
             exoStarted = true;
@@ -1533,7 +1533,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 ((l1_2) exoPlayer).setRepeatMode(2);
             }
             audioVolumeSeek.setProgress(volume);
-            playExo(h3);
+            playExo(url);
         }
     }
 
@@ -1741,10 +1741,10 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
 
         playPauseButton.setBackgroundResource(R.drawable.btn_player_pause);
         mediaControlHolder.setVisibility(View.GONE);
-        FrameLayout.LayoutParams slsplayerlp = (FrameLayout.LayoutParams) sidePanelHolder.getLayoutParams();
-        slsplayerlp.width = (int) (screenWidth * 0.3);
-        slsplayerlp.height = screenHeight;
-        sidePanelHolder.setLayoutParams(slsplayerlp);
+        FrameLayout.LayoutParams sidePanelParams = (FrameLayout.LayoutParams) sidePanelHolder.getLayoutParams();
+        sidePanelParams.width = (int) (screenWidth * 0.3);
+        sidePanelParams.height = screenHeight;
+        sidePanelHolder.setLayoutParams(sidePanelParams);
         Bundle b = getIntent().getExtras();
         channelName = b.getString("name");
         streamUrl = b.getString("streamurl");
@@ -2414,7 +2414,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         }
     }
 
-    public final void playVlc(String h3) {
+    public final void playVlc(String url) {
         if (!streamId.equals(lastStreamId)) {
             lastStreamId = streamId;
             if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("VOD")) {
@@ -2425,7 +2425,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 programNameView.setText(channelName);
             }
         }
-        streamUrl = h3.replaceAll(" ", "");
+        streamUrl = url.replaceAll(" ", "");
         releasePlayers();
         ArrayList<String> options = new ArrayList<>();
         options.add(vlcLiveCaching);
@@ -2485,7 +2485,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         IVLCVout vlcVout = vlcPlayer.getVLCVout();
         vlcVout.setVideoView(vlcSurface);
         vlcVout.attachViews();
-        if (returnToCategoryPlaceholder.equals("epg")) {
+        if (viewMode.equals("epg")) {
             resizeVlcForEpg();
         } else if (vlcPlayer != null) {
             vlcPlayer.getVLCVout().setWindowSize(screenWidth, screenHeight);
@@ -2970,8 +2970,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             ArrayList<HashMap<String, String>> channels = ChannelLists.channels(appContext, false, "all", categoryFilter,
                     ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_program_reminder_Category_id", ""));
             for (int k = 0; k < channels.size(); k++) {
-                String channelNamePlaceholder = channels.get(k).get("name");
-                if (channelNamePlaceholder.equals(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_program_reminder_Channel_name", ""))) {
+                String listedName = channels.get(k).get("name");
+                if (listedName.equals(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_program_reminder_Channel_name", ""))) {
                     ((vb.PreferenceSettings) c.o_2.settings()).prefs.edit().putInt("ORT_program_reminder_channel_pos", k).apply();
                 }
             }

@@ -21,7 +21,7 @@ public class AdsTest extends PlayerCase {
 
     // The ad URL the activity hands the ad player, up to its query's first parameter.
     static String ad(PlayStreamEPGActivity activity) {
-        return activity.EXOPLAYER_TYPE_SOURCE.substring(0, activity.EXOPLAYER_TYPE_SOURCE.indexOf("&cd="));
+        return activity.adTagUrl.substring(0, activity.adTagUrl.indexOf("&cd="));
     }
 
     // The stand-in's ad item has no content, so the ad player fails over to the content.
@@ -40,7 +40,7 @@ public class AdsTest extends PlayerCase {
         sample.store("VOD", "EXO");
         PlayStreamEPGActivity activity = create(sample.movieIntent());
         assertEquals("http://ads.test/pre?m=1", ad(activity));
-        assertTrue(activity.EXOPLAYER_TYPE_SOURCE.matches(".*&cd=\\d+&ip=10\\.0\\.0\\.9&app_bundle=com\\.scottishstreams\\.xciptv"
+        assertTrue(activity.adTagUrl.matches(".*&cd=\\d+&ip=10\\.0\\.0\\.9&app_bundle=com\\.scottishstreams\\.xciptv"
                 + "&app_name=\\S+&did=ad-42&content_title=Big Movie"));
         adEndsThenTheContentPlays(activity);
 
@@ -63,9 +63,9 @@ public class AdsTest extends PlayerCase {
         assertTrue(activity.controlsLocked);
         assertFalse(exo(activity).isPlaying());
         adEndsThenTheContentPlays(activity);
-        activity.EXOPLAYER_TYPE_SOURCE = "";
+        activity.adTagUrl = "";
         PlayerStart.run(2000);
-        assertEquals("", activity.EXOPLAYER_TYPE_SOURCE);
+        assertEquals("", activity.adTagUrl);
         exo(activity).W(1199500);
         PlayerStart.run(1500);
         assertEquals("http://ads.test/post?m=1", ad(activity));
