@@ -15,7 +15,8 @@ public class ChannelLongClickListener implements AdapterView.OnItemLongClickList
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.dbManager.toggleFavorite(activity.displayChannels.get(position), ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", ""));
+        activity.dbManager.toggleFavorite(activity.displayChannels.get(position),
+                ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", ""));
         activity.new FavoritesLoadTask().execute();
         return true;
     }

@@ -21,7 +21,8 @@ public class EpgItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         HashMap<String, String> entry = activity.epgEntries.get(position);
         String end = EpgListAdapter.formatTime(entry.get("end"));
-        activity.showInfoDialog(entry.get("title") + "\n" + EpgListAdapter.formatTime(entry.get("start")) + (end.isEmpty() ? "" : " - " + end) + "\n\n"
+        activity.showInfoDialog(entry.get("title") + "\n" + EpgListAdapter.formatTime(entry.get("start"))
+                + (end.isEmpty() ? "" : " - " + end) + "\n\n"
                 + entry.get("description"));
     }
 }

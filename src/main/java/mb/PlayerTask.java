@@ -81,7 +81,8 @@ public class PlayerTask implements Runnable {
     // Downloads the profile's XMLTV into Config.programmes, then shows the playing channel's EPG.
     private void downloadEpg() {
         try {
-            String url = Encrypt.decode(activity.profileInfo.server) + "/xmltv.php?username=" + URLEncoder.encode(Encrypt.decode(activity.profileInfo.user), "UTF-8")
+            String url = Encrypt.decode(activity.profileInfo.server) + "/xmltv.php?username="
+                    + URLEncoder.encode(Encrypt.decode(activity.profileInfo.user), "UTF-8")
                     + "&password=" + URLEncoder.encode(Encrypt.decode(activity.profileInfo.password), "UTF-8");
             try (InputStream in = pb.HttpDataSources.factory(activity, activity.userAgent).a().a(Uri.parse(url))) {
                 Config.programmes = XmltvParser.parse(in);

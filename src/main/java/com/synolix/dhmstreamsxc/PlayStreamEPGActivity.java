@@ -687,7 +687,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 streamId = channelsJson.getJSONObject(channelIndex).getString("stream_id");
                 channelsJson.getJSONObject(channelIndex).getString("epg_channel_id");
                 if (channelsJson.getJSONObject(channelIndex).getString("direct_source").equals("")) {
-                    streamUrl = Encrypt.decode(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_SERVER", "")) + "/live/" + user + "/" + pwd + "/" + streamId
+                    streamUrl = Encrypt.decode(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_SERVER", ""))
+                            + "/live/" + user + "/" + pwd + "/" + streamId
                             + "." + prefs.getString("streamFormat", null);
                 } else {
                     streamUrl = channelsJson.getJSONObject(channelIndex).getString("direct_source");
@@ -729,7 +730,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 streamId = channelsJson.getJSONObject(channelIndex).getString("stream_id");
                 channelsJson.getJSONObject(channelIndex).getString("epg_channel_id");
                 if (channelsJson.getJSONObject(channelIndex).getString("direct_source").equals("")) {
-                    streamUrl = Encrypt.decode(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_SERVER", "")) + "/live/" + user + "/" + pwd + "/" + streamId
+                    streamUrl = Encrypt.decode(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_SERVER", ""))
+                            + "/live/" + user + "/" + pwd + "/" + streamId
                             + "." + prefs.getString("streamFormat", null);
                 } else {
                     streamUrl = channelsJson.getJSONObject(channelIndex).getString("direct_source");
@@ -807,7 +809,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                     prefsEditor.commit();
                 }
             }
-        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.isFireTv() && !controlsShown && !episodeTransitioning) {
+        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC")
+                && !Methods.isFireTv() && !controlsShown && !episodeTransitioning) {
             float current = volumeLevel = vlcPlayer.getVolume();
             videoVolumeSeek.setProgress((int) current);
             videoVolumeHolder.setVisibility(View.VISIBLE);
@@ -838,7 +841,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                     prefsEditor.commit();
                 }
             }
-        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.isFireTv() && !controlsShown && !episodeTransitioning
+        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC")
+                && !Methods.isFireTv() && !controlsShown && !episodeTransitioning
                 && (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("TV")
                 || ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("FAV"))) {
             float current = volumeLevel = vlcPlayer.getVolume();
@@ -872,7 +876,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 }
                 Log.d("XCIPTV_TAG", "PlayStreamEPGActivity - " + volumeLevel);
             }
-        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.isFireTv() && !controlsShown && !episodeTransitioning
+        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC")
+                && !Methods.isFireTv() && !controlsShown && !episodeTransitioning
                 && (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("TV")
                 || ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("FAV"))) {
             volumeLevel = vlcPlayer.getVolume();
@@ -905,7 +910,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                     prefsEditor.commit();
                 }
             }
-        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC") && !Methods.isFireTv() && !controlsShown && !episodeTransitioning) {
+        } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_PLAYER", "EXO").equals("VLC")
+                && !Methods.isFireTv() && !controlsShown && !episodeTransitioning) {
             float current = volumeLevel = vlcPlayer.getVolume();
             videoVolumeSeek.setProgress((int) current);
             videoVolumeHolder.setVisibility(View.VISIBLE);
@@ -928,7 +934,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 String position = String.valueOf(((l1_2) exoPlayer).getCurrentPosition());
                 if (Integer.parseInt(position) > 15000 && ((l1_2) exoPlayer).getCurrentPosition() < ((l1_2) exoPlayer).getDuration() - 119000L) {
                     if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
-                        dbManager.storePosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-" + SeriesActivity.seriesKey, resumeKey, position);
+                        dbManager.storePosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-"
+                                + SeriesActivity.seriesKey, resumeKey, position);
                     } else {
                         dbManager.storePosition(channelName, resumeKey, position);
                     }
@@ -946,7 +953,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 String position = String.valueOf(vlcPlayer.getTime());
                 if (vlcPlayer.getTime() > 15000L && vlcPlayer.getTime() < vlcPlayer.getLength() - 119000L) {
                     if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
-                        dbManager.storePosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-" + SeriesActivity.seriesKey, resumeKey, position);
+                        dbManager.storePosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-"
+                                + SeriesActivity.seriesKey, resumeKey, position);
                     } else {
                         dbManager.storePosition(channelName, resumeKey, position);
                     }
@@ -1239,7 +1247,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
         switch (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV")) {
             case "SERIES": {
                 programDescView.setText(episodeDesc);
-                if ((seriesResumeCount = dbManager.storedPosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
+                if ((seriesResumeCount = dbManager.storedPosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "")
+                        + "-" + streamId)) > 0) {
                     resumePending = true;
                     if (skipResumeDialog.equals("no")) {
                         ((i4.e_2) exoPlayer).v(true);
@@ -1263,7 +1272,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             case "VOD":
                 programDescView.setText(episodeDesc);
                 if (isTrailer.equals("no")) {
-                    if ((seriesResumeCount = dbManager.storedPosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
+                    if ((seriesResumeCount = dbManager.storedPosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "")
+                            + "-" + streamId)) > 0) {
                         resumePending = true;
                         if (skipResumeDialog.equals("no")) {
                             ((i4.e_2) exoPlayer).v(true);
@@ -1976,8 +1986,7 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                         hideMediaHandler.removeCallbacksAndMessages(null);
                     }
                     hideMediaHandler = new Handler(Looper.getMainLooper());
-                    HideControlsRunnable hideRunnable = (HideControlsRunnable) (hideMediaRunnable = new HideControlsRunnable(PlayStreamEPGActivity.this));
-                    hideMediaHandler.postDelayed(hideRunnable, 100L);
+                    hideMediaHandler.postDelayed(hideMediaRunnable = new HideControlsRunnable(PlayStreamEPGActivity.this), 100L);
                     showEpgView();
                     layoutState = "1";
                     channelListView.setVisibility(View.VISIBLE);
@@ -2498,7 +2507,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("VOD")) {
                 programDescView.setText(episodeDesc);
                 if (isTrailer.equals("no")) {
-                    if ((seriesResumeCount = dbManager.storedPosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
+                    if ((seriesResumeCount = dbManager.storedPosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "")
+                            + "-" + streamId)) > 0) {
                         resumePending = true;
                         dbManager.deletePosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-" + streamId);
                         vlcPlayer.play();
@@ -2514,7 +2524,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 startProgressUpdates();
             } else if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_WHICH_CAT", "TV").equals("SERIES")) {
                 programDescView.setText(episodeDesc);
-                if ((seriesResumeCount = dbManager.storedPosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-" + streamId)) > 0) {
+                if ((seriesResumeCount = dbManager.storedPosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "")
+                        + "-" + streamId)) > 0) {
                     resumePending = true;
                     dbManager.deletePosition(((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", "") + "-" + streamId);
                     vlcPlayer.play();
@@ -2635,7 +2646,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             try {
                 JSONObject episode = SeriesActivity.episodes.getJSONObject(SeriesActivity.episodeIndex);
                 streamUrl = (!((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_SERIES_PORTAL", "no").equals("no")
-                        ? ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_SERIES_PORTAL", "no") : Encrypt.decode(profileInfo.server)) + "/series/" + user + "/"
+                        ? ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_SERIES_PORTAL", "no")
+                        : Encrypt.decode(profileInfo.server)) + "/series/" + user + "/"
                         + pwd + "/";
                 if (episode.getString("direct_source").equals("")) {
                     streamUrl = streamUrl + episode.getString("id") + "." + episode.getString("container_extension");
@@ -2818,8 +2830,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
                 nextTitle = "";
             }
             programDescView.setText(Html.fromHtml(new StringBuilder("<font color=\"#08BF61\"> <b>").append(nowTitle)
-                    .append(" </b>").append(nowTimeRange).append("</font>  <font color=\"#F6A607\"> NEXT: <b>").append(nextTitle).append("</b> ").append(nextTimeRange)
-                    .append("</font>").toString()));
+                    .append(" </b>").append(nowTimeRange).append("</font>  <font color=\"#F6A607\"> NEXT: <b>").append(nextTitle)
+                    .append("</b> ").append(nextTimeRange).append("</font>").toString()));
             if (isNewChannel.equals("no")) {
                 channelNameView.setText(channelName.toUpperCase());
                 programTitleView.setText(nowTitle);
@@ -2999,7 +3011,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             Intent liveTV = new Intent(appContext, PlayStreamEPGActivity.class);
             if (((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_program_reminder_Direct_source", "").equals("")) {
                 liveTV.putExtra("streamurl", Encrypt.decode(profileInfo.server) + "/live/" + user + "/" + pwd + "/"
-                        + ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_program_reminder_Stream_id", "") + "." + prefs.getString("streamFormat", null));
+                        + ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_program_reminder_Stream_id", "")
+                        + "." + prefs.getString("streamFormat", null));
             } else {
                 liveTV.putExtra("streamurl", ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_program_reminder_Direct_source", ""));
             }
@@ -3068,7 +3081,8 @@ public class PlayStreamEPGActivity extends Activity implements ub.RequestListene
             Log.d("XCIPTV_TAG", "------------category_id[cat_position]--" + categoryIds[categoryPosition]);
             if (categoryIds[categoryPosition].equals("99999")) {
                 categoryChannels.clear();
-                categoryChannels = dbManager.favoriteChannels(categoryFilter, ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", ""));
+                categoryChannels = dbManager.favoriteChannels(categoryFilter,
+                        ((vb.PreferenceSettings) c.o_2.settings()).getString("ORT_PROFILE_ID", ""));
                 displayChannels = new ArrayList<>();
                 for (int k = 0; k < categoryChannels.size(); k++) {
                     displayChannels.add(toChannelMap(categoryChannels.get(k)));
